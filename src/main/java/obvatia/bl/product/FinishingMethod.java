@@ -1,0 +1,7 @@
+package obvatia.bl.product;
+
+import obvatia.bl.BusinessObject;
+
+public class FinishingMethod extends BusinessObject {
+
+}

@@ -1,0 +1,8 @@
+package obvatia.dal;
+
+/**
+ * Common type of the persistence delegates.
+ */
+public interface IPersistenceDelegateBasic {
+
+}

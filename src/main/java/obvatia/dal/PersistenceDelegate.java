@@ -1,0 +1,162 @@
+package obvatia.dal;
+
+import obvatia.bl.BusinessObject;
+import obvatia.bl.session.ServerSessionMgr;
+import obvatia.bl.session.Session;
+import obvatia.exceptions.NoDataFoundException;
+import obvatia.exceptions.ServerArchipelException;
+import obvatia.exceptions.UniqueConstrainedException;
+import obvatia.spring.IABSInjectable;
+import obvatia.util.SelectionCriteria;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+
+/**
+ * Base of the persistence delegates. The public create, store, loadInfo, load and remove prepare
+ * the subclass's SQL and hand the statement to the subclass, which binds and reads the values.
+ */
+public abstract class PersistenceDelegate<T extends BusinessObject> implements IPersistenceDelegateBasic, IABSInjectable {
+
+	public abstract ArrayList<T> getCollection(SelectionCriteria sc) throws ServerArchipelException;
+
+	/**
+	 * Binds the values of obj, executes the insert and returns the new ID.
+	 */
+	public abstract long create(PreparedStatement stmt, T obj, long sysUserID) throws Exception;
+
+	/**
+	 * Reads obj from the current row of stmt's result set.
+	 */
+	public abstract void loadInfo(PreparedStatement stmt, T obj) throws Exception;
+
+	/**
+	 * Binds the values of obj and executes the update.
+	 */
+	public abstract void store(PreparedStatement stmt, T obj, long sysUserID) throws Exception;
+
+	/**
+	 * The table, whose key is <table>_ID.
+	 */
+	protected String getTableName() {
+		return null;
+	}
+
+	protected String getCreateSQL() {
+		return null;
+	}
+
+	/**
+	 * Selects the values of the row whose ID is the one parameter.
+	 */
+	protected String getLoadSQL() {
+		return null;
+	}
+
+	protected String getStoreSQL() {
+		return null;
+	}
+
+	protected Session getSession() {
+		return ServerSessionMgr.getCurrentSession();
+	}
+
+	public long create(T obj) throws ServerArchipelException {
+		PreparedStatement stmt = null;
+		try {
+			stmt = Transaction.getConnection().prepareStatement(getCreateSQL(), Statement.RETURN_GENERATED_KEYS);
+			obj.setID(create(stmt, obj, ServerSessionMgr.getCurrentSysUserID()));
+			return obj.getID();
+		} catch (Exception e) {
+			throw wrap(e);
+		} finally {
+			DbUtils.close(null, stmt);
+		}
+	}
+
+	public void store(T obj) throws ServerArchipelException {
+		PreparedStatement stmt = null;
+		try {
+			stmt = Transaction.getConnection().prepareStatement(getStoreSQL());
+			store(stmt, obj, ServerSessionMgr.getCurrentSysUserID());
+		} catch (Exception e) {
+			throw wrap(e);
+		} finally {
+			DbUtils.close(null, stmt);
+		}
+	}
+
+	/**
+	 * A missing row throws NoDataFoundException.
+	 */
+	public void loadInfo(T obj) throws ServerArchipelException {
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		try {
+			stmt = Transaction.getConnection().prepareStatement(getLoadSQL());
+			stmt.setLong(1, obj.getID());
+			rs = stmt.executeQuery();
+			if (!rs.next()) {
+				throw new NoDataFoundException(getTableName() + " " + obj.getID());
+			}
+			loadInfo(stmt, obj);
+		} catch (Exception e) {
+			throw wrap(e);
+		} finally {
+			DbUtils.close(rs, stmt);
+		}
+	}
+
+	public void load(T obj) throws ServerArchipelException {
+		loadInfo(obj);
+	}
+
+	public void remove(long ID) throws ServerArchipelException {
+		update("delete from " + getTableName() + " where " + getTableName() + "_ID = ?", ID);
+	}
+
+	/**
+	 * The ID that the last insert of stmt generated.
+	 */
+	protected static long getGeneratedID(PreparedStatement stmt) throws SQLException {
+		ResultSet rs = stmt.getGeneratedKeys();
+		try {
+			rs.next();
+			return rs.getLong(1);
+		} finally {
+			DbUtils.close(rs, null);
+		}
+	}
+
+	/**
+	 * Runs an insert, update or delete with the values as its parameters.
+	 */
+	protected static int update(String sql, Object... values) throws ServerArchipelException {
+		PreparedStatement stmt = null;
+		try {
+			stmt = Transaction.getConnection().prepareStatement(sql);
+			for (int i = 0; i < values.length; i++) {
+				stmt.setObject(i + 1, values[i]);
+			}
+			return stmt.executeUpdate();
+		} catch (Exception e) {
+			throw wrap(e);
+		} finally {
+			DbUtils.close(null, stmt);
+		}
+	}
+
+	private static ServerArchipelException wrap(Exception e) {
+		if (e instanceof ServerArchipelException) {
+			return (ServerArchipelException) e;
+		}
+		if (e instanceof SQLException && "23505".equals(((SQLException) e).getSQLState())) {
+			return new UniqueConstrainedException(e.getMessage(), e);
+		}
+		return new ServerArchipelException(e.getMessage(), e);
+	}
+
+}

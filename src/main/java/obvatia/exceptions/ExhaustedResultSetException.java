@@ -1,0 +1,12 @@
+package obvatia.exceptions;
+
+/**
+ * A lookup by code found no row.
+ */
+public class ExhaustedResultSetException extends ServerArchipelException {
+
+	public ExhaustedResultSetException(String message) {
+		super(message);
+	}
+
+}

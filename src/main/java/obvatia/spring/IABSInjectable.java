@@ -1,0 +1,8 @@
+package obvatia.spring;
+
+/**
+ * A bean whose private fields carry no annotations: ABSInjector fills them.
+ */
+public interface IABSInjectable {
+
+}

@@ -1,0 +1,24 @@
+package obvatia.util;
+
+import java.util.ResourceBundle;
+
+/**
+ * The texts of one resource file, src/main/resources/<name>.properties.
+ */
+public class ABSResourceBundle {
+
+	private final ResourceBundle bundle;
+
+	private ABSResourceBundle(ResourceBundle bundle) {
+		this.bundle = bundle;
+	}
+
+	public static ABSResourceBundle getBundle(String name) {
+		return new ABSResourceBundle(ResourceBundle.getBundle(name));
+	}
+
+	public String getString(String key) {
+		return bundle.getString(key);
+	}
+
+}

@@ -1,0 +1,8 @@
+package obvatia.util;
+
+/**
+ * The conditions that select the objects of a collection.
+ */
+public class SelectionCriteria {
+
+}

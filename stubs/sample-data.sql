@@ -16,3 +16,19 @@ insert into FINISHINGMETHOD_DESC (FINISHINGMETHOD_ID, LANGUAGE_ID, DESCRIPTION) 
 insert into FINISHINGMETHOD_DESC (FINISHINGMETHOD_ID, LANGUAGE_ID, DESCRIPTION) values (2, 2, 'On hanger');
 insert into FINISHINGMETHOD_DESC (FINISHINGMETHOD_ID, LANGUAGE_ID, DESCRIPTION) values (3, 1, 'Gerold');
 insert into FINISHINGMETHOD_DESC (FINISHINGMETHOD_ID, LANGUAGE_ID, DESCRIPTION) values (3, 2, 'Rolled');
+
+-- Turnover groups need a sales journal group, and a tax group of the plant's country where the
+-- plant's TAXDEFINITION is EU.
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('TAXDEFINITION', 1, 'EU');
+insert into SALESJOURNALGROUP (CODE, ACTIVE) values ('SALES', 'Y');    -- 1
+insert into SALESJOURNALGROUP (CODE, ACTIVE) values ('OLDSALES', 'N'); -- 2
+insert into TAXGROUP (CODE, ACTIVE, COUNTRY_ID) values ('VAT21', 'Y', 1); -- 1
+insert into TAXGROUP (CODE, ACTIVE, COUNTRY_ID) values ('VAT6', 'Y', 1);  -- 2
+insert into TAXGROUP (CODE, ACTIVE, COUNTRY_ID) values ('VAT0', 'N', 1);  -- 3
+insert into TURNOVERGROUP (CODE, ACTIVE, LEGACYCODE, TAXGROUP_ID, SALESJOURNALGROUP_ID, TIMESTAMP)
+  values ('RENT', 'Y', 'R1', 1, 1, timestamp '2026-01-01 10:00:00');
+insert into TURNOVERGROUP (CODE, ACTIVE, LEGACYCODE, TAXGROUP_ID, SALESJOURNALGROUP_ID, TIMESTAMP)
+  values ('WASH', 'Y', 'W1', 2, 1, timestamp '2026-01-02 10:00:00');
+insert into TURNOVERGROUP_DESC (TURNOVERGROUP_ID, LANGUAGE_ID, DESCRIPTION) values (1, 1, 'Huur');
+insert into TURNOVERGROUP_DESC (TURNOVERGROUP_ID, LANGUAGE_ID, DESCRIPTION) values (1, 2, 'Rental');
+insert into TURNOVERGROUP_DESC (TURNOVERGROUP_ID, LANGUAGE_ID, DESCRIPTION) values (2, 2, 'Washing');

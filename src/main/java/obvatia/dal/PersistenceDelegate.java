@@ -100,7 +100,7 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 			stmt.setLong(1, obj.getID());
 			rs = stmt.executeQuery();
 			if (!rs.next()) {
-				throw new NoDataFoundException(getTableName() + " " + obj.getID());
+				throw new NoDataFoundException(getClass().getSimpleName() + ": no row " + obj.getID());
 			}
 			loadInfo(stmt, obj);
 		} catch (Exception e) {

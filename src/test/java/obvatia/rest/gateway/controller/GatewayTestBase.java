@@ -28,14 +28,22 @@ public abstract class GatewayTestBase {
 	private TestRestTemplate rest;
 
 	/**
-	 * Sends the body (a JSON text or null) and checks the status of the answer, whose JSON it returns.
+	 * Sends the body (JSON written with ' for ", or null) and checks the status of the answer, whose
+	 * JSON it returns (null for an empty answer).
 	 */
 	protected DocumentContext call(HttpMethod method, String url, String body, HttpStatus expected) {
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.APPLICATION_JSON);
-		ResponseEntity<String> response = rest.exchange(url, method, new HttpEntity<>(body, headers), String.class);
+		ResponseEntity<String> response = rest.exchange(url, method, new HttpEntity<>(body == null ? null : body.replace('\'', '"'), headers), String.class);
 		assertEquals(expected, response.getStatusCode(), response.getBody());
-		return JsonPath.parse(response.getBody() == null ? "null" : response.getBody());
+		return response.getBody() == null ? null : JsonPath.parse(response.getBody());
+	}
+
+	/**
+	 * One error case: the request answers the status with the error code.
+	 */
+	protected void assertError(HttpMethod method, String url, String body, HttpStatus status, String errorCode) {
+		assertEquals(errorCode, call(method, url, body, status).read("$.errorCode"));
 	}
 
 	protected DocumentContext get(String url) {

@@ -32,3 +32,21 @@ insert into TURNOVERGROUP (CODE, ACTIVE, LEGACYCODE, TAXGROUP_ID, SALESJOURNALGR
 insert into TURNOVERGROUP_DESC (TURNOVERGROUP_ID, LANGUAGE_ID, DESCRIPTION) values (1, 1, 'Huur');
 insert into TURNOVERGROUP_DESC (TURNOVERGROUP_ID, LANGUAGE_ID, DESCRIPTION) values (1, 2, 'Rental');
 insert into TURNOVERGROUP_DESC (TURNOVERGROUP_ID, LANGUAGE_ID, DESCRIPTION) values (2, 2, 'Washing');
+
+-- Customers: 1001 active; 1002 inactive; 1003 a master account that passes its price list on;
+-- 1004 uses 1003 as master account in mode 2.
+insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE, DATEINACTIVE) values (1001, date '2020-01-01', date '9999-12-31');
+insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE, DATEINACTIVE) values (1002, date '2020-01-01', date '2021-01-01');
+insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE, INHERITMAPRICELIST) values (1003, date '2020-01-01', 'Y');
+insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE, USEMASTERACCOUNT, MASTERACCOUNT_ID) values (1004, date '2020-01-01', 2, 3);
+insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('STD', 1, 'Y');
+insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('PROMO', 1, 'Y');
+insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('OLD', 1, 'N');
+insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('STD', 2, 'Y');
+-- Priority 1 of the wash prices (type 1) is kept for the customer's own prices.
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('ALLOWCUSTSPECIFICPRICE', 1, '1');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYWASHPRICE', 1, '1');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYRENTPRICE', 1, '0');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYREPLPRICE', 1, '0');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYSALESPRICE', 1, '0');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYREPAIRPRICE', 1, '0');

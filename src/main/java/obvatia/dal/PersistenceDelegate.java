@@ -14,6 +14,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the persistence delegates. The public create, store, loadInfo, load and remove prepare
@@ -128,6 +129,31 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 			return rs.getLong(1);
 		} finally {
 			DbUtils.close(rs, null);
+		}
+	}
+
+	/**
+	 * The first column, as long, of the rows that the query selects with the values as its
+	 * parameters.
+	 */
+	protected static List<Long> queryLongs(String sql, Object... values) throws ServerArchipelException {
+		PreparedStatement stmt = null;
+		ResultSet rs = null;
+		try {
+			stmt = Transaction.getConnection().prepareStatement(sql);
+			for (int i = 0; i < values.length; i++) {
+				stmt.setObject(i + 1, values[i]);
+			}
+			rs = stmt.executeQuery();
+			List<Long> result = new ArrayList<>();
+			while (rs.next()) {
+				result.add(rs.getLong(1));
+			}
+			return result;
+		} catch (Exception e) {
+			throw wrap(e);
+		} finally {
+			DbUtils.close(rs, stmt);
 		}
 	}
 

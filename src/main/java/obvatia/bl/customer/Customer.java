@@ -1,0 +1,74 @@
+package obvatia.bl.customer;
+
+import obvatia.bl.BusinessObject;
+
+import java.sql.Date;
+
+public class Customer extends BusinessObject {
+
+	private Date dateActive;
+	private Date dateInactive;
+	/**
+	 * How the customer uses its master account: 2 and 3 are the modes the price lists check.
+	 */
+	private int useMasterAccount;
+	private Customer masterAccount;
+	private int masterAccountRelation;
+	/**
+	 * As a master account: whether it passes its price list on.
+	 */
+	private boolean inheritMAPriceList;
+
+	public Customer(long ID) {
+		super(ID);
+	}
+
+	public Date getDateActive() {
+		return dateActive;
+	}
+
+	public void setDateActive(Date dateActive) {
+		this.dateActive = dateActive;
+	}
+
+	public Date getDateInactive() {
+		return dateInactive;
+	}
+
+	public void setDateInactive(Date dateInactive) {
+		this.dateInactive = dateInactive;
+	}
+
+	public int getUseMasterAccount() {
+		return useMasterAccount;
+	}
+
+	public void setUseMasterAccount(int useMasterAccount) {
+		this.useMasterAccount = useMasterAccount;
+	}
+
+	public Customer getMasterAccount() {
+		return masterAccount;
+	}
+
+	public void setMasterAccount(Customer masterAccount) {
+		this.masterAccount = masterAccount;
+	}
+
+	public int getMasterAccountRelation() {
+		return masterAccountRelation;
+	}
+
+	public void setMasterAccountRelation(int masterAccountRelation) {
+		this.masterAccountRelation = masterAccountRelation;
+	}
+
+	public boolean isInheritMAPriceList() {
+		return inheritMAPriceList;
+	}
+
+	public void setInheritMAPriceList(boolean inheritMAPriceList) {
+		this.inheritMAPriceList = inheritMAPriceList;
+	}
+
+}

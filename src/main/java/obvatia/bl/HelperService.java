@@ -1,13 +1,11 @@
 package obvatia.bl;
 
 import obvatia.dal.DbUtils;
-import obvatia.dal.Transaction;
 import obvatia.exceptions.ExhaustedResultSetException;
 import obvatia.exceptions.ServerArchipelException;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lookups of an ID by the values of other columns.
@@ -26,29 +24,18 @@ public class HelperService {
 	public static long getIDByCode(String table, String selectColumn, int n, String[] whereColumns, Object[] values)
 			throws ServerArchipelException {
 		StringBuilder sql = new StringBuilder("select ").append(selectColumn).append(" from ").append(table);
+		List<Object> parameters = new ArrayList<>();
 		for (int i = 0; i < n; i++) {
 			sql.append(i == 0 ? " where " : " and ").append(whereColumns[i]).append(values[i] == null ? " is null" : " = ?");
-		}
-		PreparedStatement stmt = null;
-		ResultSet rs = null;
-		try {
-			stmt = Transaction.getConnection().prepareStatement(sql.toString());
-			int index = 1;
-			for (int i = 0; i < n; i++) {
-				if (values[i] != null) {
-					stmt.setObject(index++, values[i]);
-				}
+			if (values[i] != null) {
+				parameters.add(values[i]);
 			}
-			rs = stmt.executeQuery();
-			if (!rs.next()) {
-				throw new ExhaustedResultSetException(table + ": no row");
-			}
-			return rs.getLong(1);
-		} catch (SQLException e) {
-			throw new ServerArchipelException(e.getMessage(), e);
-		} finally {
-			DbUtils.close(rs, stmt);
 		}
+		List<Object[]> rows = DbUtils.queryRows(sql.toString(), parameters.toArray());
+		if (rows.isEmpty()) {
+			throw new ExhaustedResultSetException(table + ": no row");
+		}
+		return ((Number) rows.get(0)[0]).longValue();
 	}
 
 }

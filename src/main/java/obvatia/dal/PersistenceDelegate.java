@@ -5,7 +5,6 @@ import obvatia.bl.session.ServerSessionMgr;
 import obvatia.bl.session.Session;
 import obvatia.exceptions.NoDataFoundException;
 import obvatia.exceptions.ServerArchipelException;
-import obvatia.exceptions.UniqueConstrainedException;
 import obvatia.spring.IABSInjectable;
 import obvatia.util.SelectionCriteria;
 
@@ -14,7 +13,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Base of the persistence delegates. The public create, store, loadInfo, load and remove prepare
@@ -72,7 +70,7 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 			obj.setID(create(stmt, obj, ServerSessionMgr.getCurrentSysUserID()));
 			return obj.getID();
 		} catch (Exception e) {
-			throw wrap(e);
+			throw DbUtils.wrap(e);
 		} finally {
 			DbUtils.close(null, stmt);
 		}
@@ -84,7 +82,7 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 			stmt = Transaction.getConnection().prepareStatement(getStoreSQL());
 			store(stmt, obj, ServerSessionMgr.getCurrentSysUserID());
 		} catch (Exception e) {
-			throw wrap(e);
+			throw DbUtils.wrap(e);
 		} finally {
 			DbUtils.close(null, stmt);
 		}
@@ -105,7 +103,7 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 			}
 			loadInfo(stmt, obj);
 		} catch (Exception e) {
-			throw wrap(e);
+			throw DbUtils.wrap(e);
 		} finally {
 			DbUtils.close(rs, stmt);
 		}
@@ -116,7 +114,7 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 	}
 
 	public void remove(long ID) throws ServerArchipelException {
-		update("delete from " + getTableName() + " where " + getTableName() + "_ID = ?", ID);
+		DbUtils.update("delete from " + getTableName() + " where " + getTableName() + "_ID = ?", ID);
 	}
 
 	/**
@@ -130,59 +128,6 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 		} finally {
 			DbUtils.close(rs, null);
 		}
-	}
-
-	/**
-	 * The first column, as long, of the rows that the query selects with the values as its
-	 * parameters.
-	 */
-	protected static List<Long> queryLongs(String sql, Object... values) throws ServerArchipelException {
-		PreparedStatement stmt = null;
-		ResultSet rs = null;
-		try {
-			stmt = Transaction.getConnection().prepareStatement(sql);
-			for (int i = 0; i < values.length; i++) {
-				stmt.setObject(i + 1, values[i]);
-			}
-			rs = stmt.executeQuery();
-			List<Long> result = new ArrayList<>();
-			while (rs.next()) {
-				result.add(rs.getLong(1));
-			}
-			return result;
-		} catch (Exception e) {
-			throw wrap(e);
-		} finally {
-			DbUtils.close(rs, stmt);
-		}
-	}
-
-	/**
-	 * Runs an insert, update or delete with the values as its parameters.
-	 */
-	protected static int update(String sql, Object... values) throws ServerArchipelException {
-		PreparedStatement stmt = null;
-		try {
-			stmt = Transaction.getConnection().prepareStatement(sql);
-			for (int i = 0; i < values.length; i++) {
-				stmt.setObject(i + 1, values[i]);
-			}
-			return stmt.executeUpdate();
-		} catch (Exception e) {
-			throw wrap(e);
-		} finally {
-			DbUtils.close(null, stmt);
-		}
-	}
-
-	private static ServerArchipelException wrap(Exception e) {
-		if (e instanceof ServerArchipelException) {
-			return (ServerArchipelException) e;
-		}
-		if (e instanceof SQLException && "23505".equals(((SQLException) e).getSQLState())) {
-			return new UniqueConstrainedException(e.getMessage(), e);
-		}
-		return new ServerArchipelException(e.getMessage(), e);
 	}
 
 }

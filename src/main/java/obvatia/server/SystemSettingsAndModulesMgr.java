@@ -4,13 +4,10 @@ import obvatia.bl.ABSModules;
 import obvatia.bl.plant.Plant;
 import obvatia.bl.session.ServerSessionMgr;
 import obvatia.dal.DbUtils;
-import obvatia.dal.Transaction;
 import obvatia.exceptions.ExceptionHandlerServer;
 import obvatia.exceptions.ServerArchipelException;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.SQLException;
+import java.util.List;
 
 import org.springframework.stereotype.Service;
 
@@ -22,24 +19,12 @@ import org.springframework.stereotype.Service;
 public class SystemSettingsAndModulesMgr {
 
 	public String getStringSettingValue(Plant plant, String settingName) throws ServerArchipelException {
-		PreparedStatement stmt = null;
-		ResultSet rs = null;
-		try {
-			stmt = Transaction.getConnection().prepareStatement(
-					"select VALUE from SYSTEMSETTING where NAME = ? and (PLANT_ID = ? or PLANT_ID is null)"
-					+ " order by PLANT_ID nulls last");
-			stmt.setString(1, settingName);
-			stmt.setLong(2, plant.getID());
-			rs = stmt.executeQuery();
-			if (!rs.next()) {
-				throw new ServerArchipelException("System setting " + settingName + " is missing");
-			}
-			return rs.getString(1);
-		} catch (SQLException e) {
-			throw new ServerArchipelException(e.getMessage(), e);
-		} finally {
-			DbUtils.close(rs, stmt);
+		List<Object[]> rows = DbUtils.queryRows("select VALUE from SYSTEMSETTING where NAME = ? and (PLANT_ID = ? or PLANT_ID is null)"
+				+ " order by PLANT_ID nulls last", settingName, plant.getID());
+		if (rows.isEmpty()) {
+			throw new ServerArchipelException("System setting " + settingName + " is missing");
 		}
+		return (String) rows.get(0)[0];
 	}
 
 	public int getIntSettingValue(Plant plant, String settingName) throws ServerArchipelException {
@@ -69,18 +54,11 @@ public class SystemSettingsAndModulesMgr {
 	 * A module that cannot be read counts as missing.
 	 */
 	public boolean hasModule(ABSModules module) {
-		PreparedStatement stmt = null;
-		ResultSet rs = null;
 		try {
-			stmt = Transaction.getConnection().prepareStatement("select 1 from ABSMODULE where CODE = ?");
-			stmt.setString(1, module.name());
-			rs = stmt.executeQuery();
-			return rs.next();
-		} catch (SQLException e) {
+			return !DbUtils.queryRows("select 1 from ABSMODULE where CODE = ?", module.name()).isEmpty();
+		} catch (ServerArchipelException e) {
 			ExceptionHandlerServer.handleWithLogOnly(e, "Module " + module);
 			return false;
-		} finally {
-			DbUtils.close(rs, stmt);
 		}
 	}
 

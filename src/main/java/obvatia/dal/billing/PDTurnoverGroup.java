@@ -4,6 +4,7 @@ import obvatia.bl.DescriptionObject;
 import obvatia.bl.billing.SalesJournalGroup;
 import obvatia.bl.billing.TaxGroup;
 import obvatia.bl.billing.TurnoverGroup;
+import obvatia.dal.DbUtils;
 import obvatia.dal.PersistenceDelegate;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
@@ -91,9 +92,9 @@ public class PDTurnoverGroup extends PersistenceDelegate<TurnoverGroup> {
 
 	private static void storeDescriptions(TurnoverGroup obj) throws ServerArchipelException {
 		for (DescriptionObject description : obj.getAllDescriptions()) {
-			update("delete from TURNOVERGROUP_DESC where TURNOVERGROUP_ID = ? and LANGUAGE_ID = ?", obj.getID(),
+			DbUtils.update("delete from TURNOVERGROUP_DESC where TURNOVERGROUP_ID = ? and LANGUAGE_ID = ?", obj.getID(),
 					description.getLanguage().getID());
-			update("insert into TURNOVERGROUP_DESC (TURNOVERGROUP_ID, LANGUAGE_ID, DESCRIPTION) values (?, ?, ?)", obj.getID(),
+			DbUtils.update("insert into TURNOVERGROUP_DESC (TURNOVERGROUP_ID, LANGUAGE_ID, DESCRIPTION) values (?, ?, ?)", obj.getID(),
 					description.getLanguage().getID(), description.getDescription());
 		}
 	}

@@ -1,6 +1,7 @@
 package obvatia.dal.customer;
 
 import obvatia.bl.customer.Customer;
+import obvatia.dal.DbUtils;
 import obvatia.dal.PersistenceDelegate;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
@@ -54,7 +55,7 @@ public class PDCustomer extends PersistenceDelegate<Customer> {
 	 * True when the customer's master account passes its price list on.
 	 */
 	public boolean isMasterAccountInheritPriceList(long customerID) throws ServerArchipelException {
-		return !queryLongs("select 1 from CUSTOMER C join CUSTOMER MA on MA.CUSTOMER_ID = C.MASTERACCOUNT_ID"
+		return !DbUtils.queryRows("select 1 from CUSTOMER C join CUSTOMER MA on MA.CUSTOMER_ID = C.MASTERACCOUNT_ID"
 				+ " where C.CUSTOMER_ID = ? and MA.INHERITMAPRICELIST = 'Y'", customerID).isEmpty();
 	}
 

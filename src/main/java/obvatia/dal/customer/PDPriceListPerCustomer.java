@@ -1,6 +1,7 @@
 package obvatia.dal.customer;
 
 import obvatia.bl.customer.PriceListPerCustomer;
+import obvatia.dal.DbUtils;
 import obvatia.dal.PersistenceDelegate;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
@@ -80,7 +81,7 @@ public class PDPriceListPerCustomer extends PersistenceDelegate<PriceListPerCust
 
 	public boolean existsCustAndPriceTypeAndPriceListCodeCombination(long customerID, int priceType, long generalPriceListID)
 			throws ServerArchipelException {
-		return !queryLongs("select 1 from PRICELISTPERCUSTOMER where CUSTOMER_ID = ? and PRICETYPE = ? and GENERALPRICELIST_ID = ?",
+		return !DbUtils.queryRows("select 1 from PRICELISTPERCUSTOMER where CUSTOMER_ID = ? and PRICETYPE = ? and GENERALPRICELIST_ID = ?",
 				customerID, priceType, generalPriceListID).isEmpty();
 	}
 
@@ -97,7 +98,7 @@ public class PDPriceListPerCustomer extends PersistenceDelegate<PriceListPerCust
 			sql.append(" and ").append(fields.get(i)).append(" = ?");
 			parameters.add(values.get(i));
 		}
-		return queryLongs(sql.toString(), parameters.toArray()).isEmpty();
+		return DbUtils.queryRows(sql.toString(), parameters.toArray()).isEmpty();
 	}
 
 	/**
@@ -105,10 +106,9 @@ public class PDPriceListPerCustomer extends PersistenceDelegate<PriceListPerCust
 	 * customer's price lists of that price type uses.
 	 */
 	public int getFirstPriorityNotUsed(long customerID, int priceType, boolean reserveFirst) throws ServerArchipelException {
-		List<Long> used = queryLongs("select PRIORITY from PRICELISTPERCUSTOMER where CUSTOMER_ID = ? and PRICETYPE = ?",
-				customerID, priceType);
 		int priority = reserveFirst ? 2 : 1;
-		while (used.contains((long) priority)) {
+		while (!DbUtils.queryRows("select 1 from PRICELISTPERCUSTOMER where CUSTOMER_ID = ? and PRICETYPE = ? and PRIORITY = ?",
+				customerID, priceType, priority).isEmpty()) {
 			priority++;
 		}
 		return priority;

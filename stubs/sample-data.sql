@@ -4,8 +4,11 @@ insert into LANGUAGE (CODE) values ('EN');  -- 2
 insert into COUNTRY (CODE) values ('BE');   -- 1
 insert into PLANT (CODE, COUNTRY_ID) values ('P1', 1);
 insert into BUSINESSUNIT (CODE, PLANT_ID) values ('BU1', 1);
--- The sys user that the sign-in stand-in signs in; it reads English.
-insert into SYSUSER (CODE, LANGUAGE_ID) values ('GATEWAY', 2);
+insert into BUSINESSUNIT (CODE, PLANT_ID) values ('BU2', 1);
+-- The sys user that the sign-in stand-in signs in; it reads English. Its group may not invoice
+-- routes whose bulk packing is incomplete.
+insert into USERGROUP (CODE, INVOICEINCOMPLETEBULKROUTES) values ('OFFICE', 'N');
+insert into SYSUSER (CODE, LANGUAGE_ID, USERGROUP_ID) values ('GATEWAY', 2, 1);
 
 insert into FINISHINGMETHOD (CODE, ACTIVE, PRICEFACTOR, TIMESTAMP) values ('FOLD', 'Y', 1, timestamp '2026-01-01 10:00:00');
 insert into FINISHINGMETHOD (CODE, ACTIVE, PRICEFACTOR, TIMESTAMP) values ('HANG', 'Y', 1.25, timestamp '2026-01-02 10:00:00');
@@ -50,3 +53,36 @@ insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYRENTPRICE', 1, '0
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYREPLPRICE', 1, '0');
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYSALESPRICE', 1, '0');
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYREPAIRPRICE', 1, '0');
+
+-- Route documents of route 10 of plant P1. Put-up documents are finalized at once; invoices need
+-- settlement on, full use of delivery notes off, and put-up documents (packing status above 1).
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('AUTOMATICPUTUPDOCFINALISE', null, '1');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('SETTLEMENTACTIVE', null, '1');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('FULLUSEDELIVERYNOTE', null, '0');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('PACKINGNOTEOBLIGATED', null, '1');
+insert into ABSMODULE (CODE) values ('BULKPACKINGASSISTANT');
+insert into ABSMODULE (CODE) values ('FACILITYSERVICE');
+insert into WORKSTATION (CODE, PLANT_ID) values ('WS1', 1);
+insert into ROUTE (ROUTENUMBER, PLANT_ID) values (10, 1);
+-- 1: notes of BU1 for customers 1001 and 1003, to put up and then invoice.
+insert into ROUTECONTROL (ROUTE_ID, DRIVINGDATE, ORIGINALDRIVINGDATE) values (1, date '2026-12-14', date '2026-12-14');
+-- 2: invoice generation started. 3: settled. 4: no notes, nothing put up.
+insert into ROUTECONTROL (ROUTE_ID, DRIVINGDATE, ORIGINALDRIVINGDATE, INVOICEGENSTATUS) values (1, date '2026-12-15', date '2026-12-15', 2);
+insert into ROUTECONTROL (ROUTE_ID, DRIVINGDATE, ORIGINALDRIVINGDATE, PACKINGSTATUS, SETTLEMENTSTATUS)
+  values (1, date '2026-12-16', date '2026-12-16', 3, 3);
+insert into ROUTECONTROL (ROUTE_ID, DRIVINGDATE, ORIGINALDRIVINGDATE) values (1, date '2026-12-17', date '2026-12-17');
+-- 5: notes of two business units.
+insert into ROUTECONTROL (ROUTE_ID, DRIVINGDATE, ORIGINALDRIVINGDATE) values (1, date '2026-12-18', date '2026-12-18');
+-- 6: put up, without notes to invoice, its bulk packing incomplete (status 2), while 7, a week
+-- before, was bulk packed.
+insert into ROUTECONTROL (ROUTE_ID, DRIVINGDATE, ORIGINALDRIVINGDATE, PACKINGSTATUS, TAXSTATUS, POCKETPCSTATUS)
+  values (1, date '2026-12-11', date '2026-12-11', 3, 1, 2);
+insert into ROUTECONTROL (ROUTE_ID, DRIVINGDATE, ORIGINALDRIVINGDATE, PACKINGSTATUS, INVOICEGENSTATUS, INVOICESGENERATED)
+  values (1, date '2026-12-04', date '2026-12-04', 3, 2, 3);
+insert into ROUTECONTROLEXTRAINFO (ROUTECONTROL_ID, BULKPACKINGSTATUS) values (6, 2);
+insert into ROUTECONTROLEXTRAINFO (ROUTECONTROL_ID, BULKPACKINGSTATUS) values (7, 4);
+insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values (1, 1, 1);
+insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values (1, 1, 1);
+insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values (1, 1, 3);
+insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values (5, 1, 1);
+insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values (5, 2, 3);

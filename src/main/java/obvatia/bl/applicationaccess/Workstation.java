@@ -4,4 +4,8 @@ import obvatia.bl.BusinessObject;
 
 public class Workstation extends BusinessObject {
 
+	public Workstation(long ID) {
+		super(ID);
+	}
+
 }

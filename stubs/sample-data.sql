@@ -86,3 +86,50 @@ insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values 
 insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values (1, 1, 3);
 insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values (5, 1, 1);
 insert into DELIVERYNOTE (ROUTECONTROL_ID, BUSINESSUNIT_ID, CUSTOMER_ID) values (5, 2, 3);
+
+-- Customers: their activities, product groups and billing comments. Every customer is served by
+-- BU1 and invoiced monthly; frequency IDs equal their numbers. 1005 splits its invoices per
+-- activity and belongs to a cluster whose financial year starts in April; 1006 has wearers.
+insert into INVOICEFREQUENCY (INVOICEFREQUENCYNUMBER) values (1);
+insert into INVOICEFREQUENCY (INVOICEFREQUENCYNUMBER) values (2);
+insert into INVOICEFREQUENCY (INVOICEFREQUENCYNUMBER) values (3);
+insert into PLANTINVOICEFREQUENCY (PLANT_ID, INVOICEFREQUENCY_ID, DOCUMENTTYPE) values (1, 1, 1);
+insert into PLANTINVOICEFREQUENCY (PLANT_ID, INVOICEFREQUENCY_ID, DOCUMENTTYPE) values (1, 3, 1);
+insert into CUSTOMERCLUSTER (CODE, FINANCIALYEARSTART) values ('NORTH', 4);
+insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE, SPLITINVOICES, SPLITINVOICESPERACTIVITY, CUSTOMERCLUSTER_ID)
+  values (1005, date '2020-01-01', 1, 'Y', 1);
+insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE) values (1006, date '2020-01-01');
+update CUSTOMER set DEFAULTBU_ID = 1, INVOICEFREQUENCY_ID = 1;
+insert into WEARER (CUSTOMER_ID) values (6);
+insert into WEARER (CUSTOMER_ID) values (6);
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('INVNOCHARPERLINE', 1, '40');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('INVNOOFLINESPERCOMMENT', 1, '3');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('SPLITSOILTICKETS', null, '1');
+insert into ABSMODULE (CODE) values ('INVOICEPERACTIVITY');
+insert into ABSMODULE (CODE) values ('REST_CUSTOMER');
+-- RENTAL and WASH are processed by both business units; BU1 invoices WASH for BU2. REPAIR is
+-- processed by none, OLD is inactive.
+insert into ACTIVITY (CODE, ACTIVE) values ('RENTAL', 'Y'); -- 1
+insert into ACTIVITY (CODE, ACTIVE) values ('WASH', 'Y');   -- 2
+insert into ACTIVITY (CODE, ACTIVE) values ('REPAIR', 'Y'); -- 3
+insert into ACTIVITY (CODE, ACTIVE) values ('OLD', 'N');    -- 4
+insert into BUSINESSUNITACTIVITIES (BUSINESSUNIT_ID, ACTIVITY_ID, INVOICEDBYBUSINESSUNIT_ID) values (1, 1, 1);
+insert into BUSINESSUNITACTIVITIES (BUSINESSUNIT_ID, ACTIVITY_ID, INVOICEDBYBUSINESSUNIT_ID) values (1, 2, 1);
+insert into BUSINESSUNITACTIVITIES (BUSINESSUNIT_ID, ACTIVITY_ID, INVOICEDBYBUSINESSUNIT_ID) values (2, 1, 2);
+insert into BUSINESSUNITACTIVITIES (BUSINESSUNIT_ID, ACTIVITY_ID, INVOICEDBYBUSINESSUNIT_ID) values (2, 2, 1);
+insert into CUSTOMERACTIVITIES (CUSTOMER_ID, ACTIVITY_ID, PROCESSBUSINESSUNIT_ID, INVOICEBUSINESSUNIT_ID, INVOICEFREQUENCY_ID, CUTOFFDATE, TIMESTAMP)
+  values (1, 1, 1, 1, 1, date '2026-11-30', timestamp '2026-01-01 10:00:00');
+insert into PRODUCTGROUP (CODE, ACTIVE, ACTIVITY_ID) values ('SHIRTS', 'Y', 1);
+insert into PRODUCTGROUP (CODE, ACTIVE, ACTIVITY_ID) values ('TOWELS', 'Y', 2);
+insert into PRODUCTGROUP (CODE, ACTIVE, ACTIVITY_ID) values ('MATS', 'Y', 3);
+insert into PRODUCTGROUP (CODE, ACTIVE, ACTIVITY_ID) values ('CAPS', 'N', 1);
+insert into STOCKROOM (CODE) values ('SR1');
+insert into PRODUCTGROUPPERCUSTOMER (CUSTOMER_ID, PRODUCTGROUP_ID, CUSTOMCODE, TIMESTAMP) values (1, 1, 'S1', timestamp '2026-01-01 10:00:00');
+-- 1001 has its statements sent, 1003 not.
+insert into CUSTOMERBILLINGINFO (CUSTOMER_ID, SENDSTATEMENTBY) values (1, 1);
+insert into CUSTOMERBILLINGINFO (CUSTOMER_ID, SENDSTATEMENTBY) values (3, 0);
+insert into CUSTOMERBILLINGCOMMENT (CUSTOMER_ID, TYPE, STARTDATE, ENDDATE, DESCRIPTION, TIMESTAMP)
+  values (1, 1, date '2026-01-01', date '9999-12-31', 'Order number on every invoice', timestamp '2026-01-01 10:00:00');
+insert into GAINLOSTREASON (CODE, GAIN) values ('PRICE', 'N');
+insert into GAINLOSTREASON (CODE, GAIN) values ('REFERRAL', 'Y');
+insert into COMPETITOR (CODE) values ('CLEANCO');

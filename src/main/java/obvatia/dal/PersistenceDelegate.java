@@ -49,10 +49,17 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 	}
 
 	/**
-	 * Selects the values of the row whose ID is the one parameter.
+	 * Selects the values of the row whose key bindKey binds.
 	 */
 	protected String getLoadSQL() {
 		return null;
+	}
+
+	/**
+	 * Binds the key of the load SQL: the ID, unless the subclass keys its rows otherwise.
+	 */
+	protected void bindKey(PreparedStatement stmt, T obj) throws SQLException {
+		stmt.setLong(1, obj.getID());
 	}
 
 	protected String getStoreSQL() {
@@ -96,7 +103,7 @@ public abstract class PersistenceDelegate<T extends BusinessObject> implements I
 		ResultSet rs = null;
 		try {
 			stmt = Transaction.getConnection().prepareStatement(getLoadSQL());
-			stmt.setLong(1, obj.getID());
+			bindKey(stmt, obj);
 			rs = stmt.executeQuery();
 			if (!rs.next()) {
 				throw new NoDataFoundException(getClass().getSimpleName() + ": no row " + obj.getID());

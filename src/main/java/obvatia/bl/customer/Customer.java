@@ -1,11 +1,14 @@
 package obvatia.bl.customer;
 
 import obvatia.bl.BusinessObject;
+import obvatia.bl.billing.InvoiceFrequency;
+import obvatia.bl.plant.BusinessUnit;
 
 import java.sql.Date;
 
 public class Customer extends BusinessObject {
 
+	private long number;
 	private Date dateActive;
 	private Date dateInactive;
 	/**
@@ -18,9 +21,27 @@ public class Customer extends BusinessObject {
 	 * As a master account: whether it passes its price list on.
 	 */
 	private boolean inheritMAPriceList;
+	private BusinessUnit defaultBU;
+	private InvoiceFrequency invoiceFrequency;
+	private boolean splitInvoicesPerActivity;
+	/**
+	 * The customer that pays its invoices; null when it pays them itself.
+	 */
+	private Customer debtor;
+
+	public Customer() {
+	}
 
 	public Customer(long ID) {
 		super(ID);
+	}
+
+	public long getNumber() {
+		return number;
+	}
+
+	public void setNumber(long number) {
+		this.number = number;
 	}
 
 	public Date getDateActive() {
@@ -69,6 +90,38 @@ public class Customer extends BusinessObject {
 
 	public void setInheritMAPriceList(boolean inheritMAPriceList) {
 		this.inheritMAPriceList = inheritMAPriceList;
+	}
+
+	public BusinessUnit getDefaultBU() {
+		return defaultBU;
+	}
+
+	public void setDefaultBU(BusinessUnit defaultBU) {
+		this.defaultBU = defaultBU;
+	}
+
+	public InvoiceFrequency getInvoiceFrequency() {
+		return invoiceFrequency;
+	}
+
+	public void setInvoiceFrequency(InvoiceFrequency invoiceFrequency) {
+		this.invoiceFrequency = invoiceFrequency;
+	}
+
+	public boolean isSplitInvoicesPerActivity() {
+		return splitInvoicesPerActivity;
+	}
+
+	public void setSplitInvoicesPerActivity(boolean splitInvoicesPerActivity) {
+		this.splitInvoicesPerActivity = splitInvoicesPerActivity;
+	}
+
+	public Customer getDebtor() {
+		return debtor;
+	}
+
+	public void setDebtor(Customer debtor) {
+		this.debtor = debtor;
 	}
 
 }

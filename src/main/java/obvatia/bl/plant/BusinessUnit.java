@@ -4,10 +4,22 @@ import obvatia.bl.BusinessObject;
 
 public class BusinessUnit extends BusinessObject {
 
+	private String code;
 	private Plant plant;
+
+	public BusinessUnit() {
+	}
 
 	public BusinessUnit(long ID) {
 		super(ID);
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
 	}
 
 	public Plant getPlant() {

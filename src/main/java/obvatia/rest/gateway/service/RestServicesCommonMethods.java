@@ -2,10 +2,13 @@ package obvatia.rest.gateway.service;
 
 import obvatia.bl.GenericService;
 import obvatia.bl.HelperService;
+import obvatia.bl.contract.Competitor;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.GainLostReason;
 import obvatia.dal.customer.PDCustomer;
 import obvatia.exceptions.ExhaustedResultSetException;
 import obvatia.exceptions.ServerArchipelException;
+import obvatia.rest.gateway.dtos.InactivateCustomerRequestDTO;
 import obvatia.rest.gateway.exception.RestPreconditionFailedException;
 import obvatia.util.ABSDateUtils;
 
@@ -46,6 +49,76 @@ public class RestServicesCommonMethods extends GenericService {
 			}
 		}
 		return cust;
+	}
+
+	/**
+	 * The ID of the customer, checked as validateCustomer checks it, today.
+	 */
+	public long validateCustomer(long customerNumber, boolean shouldBeActive) throws RestPreconditionFailedException, ServerArchipelException {
+		return validateCustomer(customerNumber, shouldBeActive, false, null).getID();
+	}
+
+	/**
+	 * The customer, which must exist (CUS001) and be active today (CUS002).
+	 */
+	public Customer retrieveCustomerFromRequest(long customerNumber) throws RestPreconditionFailedException, ServerArchipelException {
+		return validateCustomer(customerNumber, true, false, null);
+	}
+
+	/**
+	 * A date of the form yyyyMMdd; null, zero, negative and values that are no date give ABS004.
+	 */
+	public Date validateDate(Long date) throws RestPreconditionFailedException {
+		if (date == null || date <= 0) {
+			throw new RestPreconditionFailedException("ABS004");
+		}
+		try {
+			return Date.valueOf(ABSDateUtils.fromLongToLocalDate(date));
+		} catch (Exception e) {
+			throw new RestPreconditionFailedException("ABS004");
+		}
+	}
+
+	/**
+	 * The inactive date of the request; today when it gives none.
+	 */
+	public Date retrieveDateInactiveFromRequest(InactivateCustomerRequestDTO request) throws RestPreconditionFailedException {
+		return request.getDateInactive() == null ? Date.valueOf(java.time.LocalDate.now()) : validateDate(request.getDateInactive());
+	}
+
+	/**
+	 * The flag start date of the request; null when it gives none.
+	 */
+	public Date retrieveFlagStartDateFromRequest(InactivateCustomerRequestDTO request, Date dateInactive)
+			throws RestPreconditionFailedException {
+		return request.getFlagStartDate() == null ? null : validateDate(request.getFlagStartDate());
+	}
+
+	/**
+	 * The reason of that code, a gain or a loss reason as gain says; null without a code, and ABS007
+	 * for a code that no such reason has.
+	 */
+	public GainLostReason retrieveLostReasonCodeFromRequest(String code, Boolean gain) throws RestPreconditionFailedException,
+			ServerArchipelException {
+		return code == null ? null : new GainLostReason(getIDByCode("GAINLOSTREASON", "GAINLOSTREASON_ID", new String[] { "CODE", "GAIN" },
+				new Object[] { code, gain ? "Y" : "N" }));
+	}
+
+	/**
+	 * The competitor of that code; null without a code, and ABS007 for an unknown code.
+	 */
+	public Competitor retrieveCompetitorCodeFromRequest(String code) throws RestPreconditionFailedException, ServerArchipelException {
+		return code == null ? null : new Competitor(getIDByCode("COMPETITOR", "COMPETITOR_ID", new String[] { "CODE" },
+				new Object[] { code }));
+	}
+
+	private static long getIDByCode(String table, String selectColumn, String[] whereColumns, Object[] values)
+			throws RestPreconditionFailedException, ServerArchipelException {
+		try {
+			return HelperService.getIDByCode(table, selectColumn, whereColumns.length, whereColumns, values);
+		} catch (ExhaustedResultSetException erse) {
+			throw new RestPreconditionFailedException("ABS007");
+		}
 	}
 
 }

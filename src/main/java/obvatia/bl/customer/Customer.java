@@ -28,6 +28,8 @@ public class Customer extends BusinessObject {
 	 * The customer that pays its invoices; null when it pays them itself.
 	 */
 	private Customer debtor;
+	private boolean correctShortages;
+	private boolean correctOverDeliveries;
 
 	public Customer() {
 	}
@@ -122,6 +124,22 @@ public class Customer extends BusinessObject {
 
 	public void setDebtor(Customer debtor) {
 		this.debtor = debtor;
+	}
+
+	public boolean isCorrectShortages() {
+		return correctShortages;
+	}
+
+	public void setCorrectShortages(boolean correctShortages) {
+		this.correctShortages = correctShortages;
+	}
+
+	public boolean isCorrectOverDeliveries() {
+		return correctOverDeliveries;
+	}
+
+	public void setCorrectOverDeliveries(boolean correctOverDeliveries) {
+		this.correctOverDeliveries = correctOverDeliveries;
 	}
 
 }

@@ -31,7 +31,8 @@ public class PDCustomer extends PersistenceDelegate<Customer> {
 	@Override
 	protected String getLoadSQL() {
 		return "select C.DATEACTIVE, C.DATEINACTIVE, C.USEMASTERACCOUNT, C.MASTERACCOUNT_ID, C.MASTERACCOUNTRELATION,"
-				+ " C.INHERITMAPRICELIST, C.DEFAULTBU_ID, C.INVOICEFREQUENCY_ID, F.INVOICEFREQUENCYNUMBER, C.SPLITINVOICESPERACTIVITY, C.DEBTOR_ID"
+				+ " C.INHERITMAPRICELIST, C.DEFAULTBU_ID, C.INVOICEFREQUENCY_ID, F.INVOICEFREQUENCYNUMBER, C.SPLITINVOICESPERACTIVITY, C.DEBTOR_ID,"
+				+ " C.CUSTOMERNUMBER, C.CORRECTSHORTAGES, C.CORRECTOVERDELIVERIES"
 				+ " from CUSTOMER C left outer join INVOICEFREQUENCY F on F.INVOICEFREQUENCY_ID = C.INVOICEFREQUENCY_ID"
 				+ " where C.CUSTOMER_ID = ?";
 	}
@@ -57,6 +58,9 @@ public class PDCustomer extends PersistenceDelegate<Customer> {
 		}
 		obj.setSplitInvoicesPerActivity("Y".equals(rs.getString(10)));
 		obj.setDebtor(rs.getLong(11) > 0 ? new Customer(rs.getLong(11)) : null);
+		obj.setNumber(rs.getLong(12));
+		obj.setCorrectShortages("Y".equals(rs.getString(13)));
+		obj.setCorrectOverDeliveries("Y".equals(rs.getString(14)));
 	}
 
 	@Override
@@ -89,6 +93,15 @@ public class PDCustomer extends PersistenceDelegate<Customer> {
 	public void storeWearersDateInactive(long customerID, Date dateInactive) throws ServerArchipelException {
 		DbUtils.update("update WEARER set DATEINACTIVE = ? where CUSTOMER_ID = ? and DATEINACTIVE > ?", dateInactive, customerID,
 				dateInactive);
+	}
+
+	/**
+	 * The number of the customer's delivery days with that day number for the type of merchandise;
+	 * 0 when the customer does not deliver it on that day.
+	 */
+	public long isDeliveryDay(long customerID, int dayNumber, long typeOfMerchandiseID) throws ServerArchipelException {
+		return DbUtils.queryRows("select 1 from CUSTOMERDELIVERYDAY where CUSTOMER_ID = ? and DAYNUMBER = ? and TYPEOFMERCHANDISE_ID = ?",
+				customerID, dayNumber, typeOfMerchandiseID).size();
 	}
 
 }

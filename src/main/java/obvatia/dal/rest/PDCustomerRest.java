@@ -5,10 +5,6 @@ import obvatia.rest.gateway.dtos.CustomerActivityResponseDTO;
 import obvatia.rest.gateway.dtos.CustomerBillingCommentTypeDTO;
 import obvatia.rest.gateway.dtos.PaginableList;
 import obvatia.rest.gateway.dtos.PaginationRequestParamDTO;
-import obvatia.util.ABSDateUtils;
-
-import java.sql.ResultSet;
-import java.sql.SQLException;
 
 import org.springframework.stereotype.Repository;
 
@@ -30,8 +26,8 @@ public class PDCustomerRest {
 		return PageReader.readPage(sqlStatement, paginationInfo, rs -> {
 			BillingCommentTypeDTO comment = new BillingCommentTypeDTO();
 			comment.setType(rs.getInt(3));
-			comment.setStartDate(toLong(rs, 4));
-			comment.setEndDate(toLong(rs, 5));
+			comment.setStartDate(PageReader.toLong(rs, 4));
+			comment.setEndDate(PageReader.toLong(rs, 5));
 			comment.setDescription(rs.getString(6));
 			return comment;
 		}, request.getCustomerNumber(), paginationInfo.getLastTimestamp(), paginationInfo.getLastTimestamp(), paginationInfo.getCursor());
@@ -56,19 +52,12 @@ public class PDCustomerRest {
 			activity.setProcessBusinessUnitCode(rs.getString(4));
 			activity.setInvoiceBusinessUnitCode(rs.getString(5));
 			activity.setInvoiceFrequencyNumber(rs.getInt(6));
-			activity.setCutOffDate(toLong(rs, 7));
+			activity.setCutOffDate(PageReader.toLong(rs, 7));
 			activity.setFinalInvoiceCreated("Y".equals(rs.getString(8)));
 			activity.setSeparateInvoice("Y".equals(rs.getString(9)));
 			activity.setIncludeNotActivityRelCharges("Y".equals(rs.getString(10)));
 			return activity;
 		}, customerNumber, paginationInfo.getLastTimestamp(), paginationInfo.getLastTimestamp(), paginationInfo.getCursor());
-	}
-
-	/**
-	 * The date of the column as yyyyMMdd, or null.
-	 */
-	private static Long toLong(ResultSet rs, int column) throws SQLException {
-		return rs.getDate(column) == null ? null : ABSDateUtils.fromDateToLong(rs.getDate(column));
 	}
 
 }

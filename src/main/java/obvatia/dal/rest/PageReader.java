@@ -5,6 +5,7 @@ import obvatia.dal.Transaction;
 import obvatia.exceptions.ExceptionHandlerServer;
 import obvatia.rest.gateway.dtos.PaginableList;
 import obvatia.rest.gateway.dtos.PaginationRequestParamDTO;
+import obvatia.util.ABSDateUtils;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -60,6 +61,13 @@ public class PageReader {
 			DbUtils.close(rs, stmt);
 		}
 		return new PaginableList<>(list, hasNextPage ? ID : 0, timestamp);
+	}
+
+	/**
+	 * The date of the column as yyyyMMdd, or null.
+	 */
+	public static Long toLong(ResultSet rs, int column) throws SQLException {
+		return rs.getDate(column) == null ? null : ABSDateUtils.fromDateToLong(rs.getDate(column));
 	}
 
 }

@@ -979,7 +979,7 @@ public class DistributionPointRestService extends GenericService {
         prodListPerDistribPoint.setID(this.pdProductListPerDistributionPoint.create(prodListPerDistribPoint));
     }
 
-    private void setPLPDPValuesFromRequest(final ProductListPerDistributionPointTypeDTO completePldp,
+    void setPLPDPValuesFromRequest(final ProductListPerDistributionPointTypeDTO completePldp,
                                            final ProductListPerDistributionPoint prodListPerDistribPoint, final boolean isForCreate) throws Exception {
         long dipID = prodListPerDistribPoint.getDistributionPoint().getID();
         // maxSeq is the highest count sequence in use at this distribution point. Requested
@@ -1050,7 +1050,7 @@ public class DistributionPointRestService extends GenericService {
      * Merges the requested per-day norm stock amounts into the entry's list. Days not named in the
      * request keep their current amount.
      */
-    private void processNormStockAmount(final List<NormStockAmountDTO> allNormStockAmountsFromReq, final ProductListPerDistributionPoint pldp) throws RestWebServicesException, ServerArchipelException {
+    void processNormStockAmount(final List<NormStockAmountDTO> allNormStockAmountsFromReq, final ProductListPerDistributionPoint pldp) throws RestWebServicesException, ServerArchipelException {
         if (pldp.getAllAmounts() == null) {
             pldp.setAllAmounts(new ArrayList<AmountPerDay>());
         }
@@ -1459,7 +1459,7 @@ public class DistributionPointRestService extends GenericService {
         return tds;
     }
 
-    private static long getStandardDeliveryLineID(ProductListPerDistributionPoint plpdp, Season season, DeliveryScheme delScheme, Date dateActive) throws RestPreconditionFailedException {
+    static long getStandardDeliveryLineID(ProductListPerDistributionPoint plpdp, Season season, DeliveryScheme delScheme, Date dateActive) throws RestPreconditionFailedException {
         try {
             // Any ServerArchipelException from either lookup becomes CUS117.
             long standardDeliveryID = HelperService.getIDByCode("STANDARDDELIVERY", "STANDARDDELIVERY_ID", 2, new String[]{"DISTRIBUTIONPOINT_ID", "SEQUENCENUMBER"}, new Object[]{plpdp.getDistributionPoint().getID(), 1});
@@ -1524,7 +1524,7 @@ public class DistributionPointRestService extends GenericService {
         return sdl;
     }
 
-    private DeliveryScheme validateDeliveryScheme(String deliverySchemeCode, long customerID) throws RestWebServicesException, ServerArchipelException {
+    DeliveryScheme validateDeliveryScheme(String deliverySchemeCode, long customerID) throws RestWebServicesException, ServerArchipelException {
         long deliverySchemeID = -1;
         try {
             deliverySchemeID = HelperService.getIDByCode("DELIVERYSCHEME", "CODE", "DELIVERYSCHEME_ID",
@@ -1544,7 +1544,7 @@ public class DistributionPointRestService extends GenericService {
      * Looks up the customer's product list entry for this combination at dateActive (CPL004), and
      * loads its customer.
      */
-    private ProductListPerCustomer validatePLPC(long custID, long prodID, long sizeID, long fmID,
+    ProductListPerCustomer validatePLPC(long custID, long prodID, long sizeID, long fmID,
                                                 Date dateActive) throws ServerArchipelException, RestWebServicesException {
         ProductListPerCustomer plpc = this.pdProductListPerCustomer.getProductListPerCustomer(dateActive, custID, prodID, sizeID, fmID, -1, true, false, false);
         if (plpc == null) {
@@ -1559,7 +1559,7 @@ public class DistributionPointRestService extends GenericService {
      * season code needs a season type (CPL021). In add mode, a season type needs a season code
      * (CPL058). Season type 0 yields no season.
      */
-    private Season validateSeason(final String seasonCode, final long productListPerCustomerID, final boolean isAddMode) throws RestWebServicesException,
+    Season validateSeason(final String seasonCode, final long productListPerCustomerID, final boolean isAddMode) throws RestWebServicesException,
             ServerArchipelException {
         long seasonTypeID;
         try {

@@ -3,11 +3,17 @@ package obvatia.rest.gateway.service;
 import obvatia.bl.GenericService;
 import obvatia.bl.HelperService;
 import obvatia.bl.contract.Competitor;
+import obvatia.bl.customer.CostCenter;
 import obvatia.bl.customer.Customer;
+import obvatia.bl.customer.DeliveryPoint;
+import obvatia.bl.customer.Department;
+import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.GainLostReason;
 import obvatia.dal.customer.PDCustomer;
+import obvatia.dal.customer.PDDistributionPoint;
 import obvatia.exceptions.ExhaustedResultSetException;
 import obvatia.exceptions.ServerArchipelException;
+import obvatia.rest.exception.RestWebServicesException;
 import obvatia.rest.gateway.dtos.InactivateCustomerRequestDTO;
 import obvatia.rest.gateway.exception.RestPreconditionFailedException;
 import obvatia.util.ABSDateUtils;
@@ -23,6 +29,8 @@ import org.springframework.stereotype.Service;
 public class RestServicesCommonMethods extends GenericService {
 
 	private PDCustomer pdCustomer;
+	private PDDistributionPoint pdDistributionPoint;
+	private DistributionPointRestService distributionPointRestService;
 
 	/**
 	 * The customer number must exist (CUS001). When shouldBeActive is set, the customer must not be
@@ -110,6 +118,61 @@ public class RestServicesCommonMethods extends GenericService {
 	public Competitor retrieveCompetitorCodeFromRequest(String code) throws RestPreconditionFailedException, ServerArchipelException {
 		return code == null ? null : new Competitor(getIDByCode("COMPETITOR", "COMPETITOR_ID", new String[] { "CODE" },
 				new Object[] { code }));
+	}
+
+	/**
+	 * The customer's department with that number, which must be active; as
+	 * DistributionPointRestService checks it.
+	 */
+	public Department retrieveDepartmentFromRequest(Long departmentNumber, long customerID) throws RestWebServicesException,
+			ServerArchipelException {
+		return distributionPointRestService.validateDepartment(departmentNumber, customerID, true);
+	}
+
+	/**
+	 * The department's distribution point with that number, loaded. When there is none, a new point
+	 * with ID -1 when newWhenMissing is set, else CUS115.
+	 */
+	public DistributionPoint retrieveDistributionPointFromRequest(Long distributionPointNumber, long departmentID, boolean newWhenMissing)
+			throws RestPreconditionFailedException, ServerArchipelException {
+		try {
+			DistributionPoint distributionPoint = new DistributionPoint(HelperService.getIDByCode("DISTRIBUTIONPOINT", "DISTRIBUTIONPOINT_ID",
+					2, new String[] { "DEPARTMENT_ID", "DISTRIBUTIONPOINTNUMBER" }, new Object[] { departmentID, distributionPointNumber }));
+			pdDistributionPoint.load(distributionPoint);
+			return distributionPoint;
+		} catch (ExhaustedResultSetException erse) {
+			if (newWhenMissing) {
+				return new DistributionPoint(-1L);
+			}
+			throw new RestPreconditionFailedException("CUS115");
+		}
+	}
+
+	public DistributionPoint retrieveDistributionPointFromRequest(Long distributionPointNumber, long departmentID)
+			throws RestPreconditionFailedException, ServerArchipelException {
+		return retrieveDistributionPointFromRequest(distributionPointNumber, departmentID, false);
+	}
+
+	/**
+	 * The customer's cost center with that code; ID -1 when it has none.
+	 */
+	public CostCenter retrieveCostCenter(String code, long customerID) throws ServerArchipelException {
+		try {
+			return new CostCenter(HelperService.getIDByCode("COSTCENTER", "COSTCENTER_ID", 2, new String[] { "CUSTOMER_ID", "CODE" },
+					new Object[] { customerID, code }));
+		} catch (ExhaustedResultSetException erse) {
+			return new CostCenter(-1L);
+		}
+	}
+
+	/**
+	 * The customer's delivery point with that code; null without a code, and ABS007 for an unknown
+	 * code.
+	 */
+	public DeliveryPoint retrieveDeliveryPointFromRequest(String code, long customerID) throws RestPreconditionFailedException,
+			ServerArchipelException {
+		return code == null ? null : new DeliveryPoint(getIDByCode("DELIVERYPOINT", "DELIVERYPOINT_ID", new String[] { "CUSTOMER_ID", "CODE" },
+				new Object[] { customerID, code }));
 	}
 
 	private static long getIDByCode(String table, String selectColumn, String[] whereColumns, Object[] values)

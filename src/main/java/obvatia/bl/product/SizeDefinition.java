@@ -1,0 +1,11 @@
+package obvatia.bl.product;
+
+import obvatia.bl.BusinessObject;
+
+public class SizeDefinition extends BusinessObject {
+
+	public SizeDefinition(long ID) {
+		super(ID);
+	}
+
+}

@@ -1,0 +1,16 @@
+package obvatia.rest.gateway.dtos;
+
+import java.io.Serializable;
+
+/**
+ * Names the standard delivery line to read.
+ */
+public class GetStandardDeliveryLineRequestDTO implements Serializable {
+
+	private StandardDeliveryLineInfoDTO standardDeliveryLine;
+
+	public StandardDeliveryLineInfoDTO getStandardDeliveryLine() {
+		return standardDeliveryLine;
+	}
+
+}

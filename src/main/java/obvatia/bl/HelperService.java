@@ -35,7 +35,8 @@ public class HelperService {
 		if (rows.isEmpty()) {
 			throw new ExhaustedResultSetException(table + ": no row");
 		}
-		return ((Number) rows.get(0)[0]).longValue();
+		// as JDBC's getLong, a null value reads 0
+		return rows.get(0)[0] == null ? 0 : ((Number) rows.get(0)[0]).longValue();
 	}
 
 }

@@ -3,6 +3,7 @@ package obvatia.dal;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.exceptions.UniqueConstrainedException;
 
+import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -56,6 +57,14 @@ public class DbUtils {
 		} finally {
 			close(rs, stmt);
 		}
+	}
+
+	/**
+	 * The day of a date value that queryRows read, or null: H2 in Oracle mode reads a DATE column as
+	 * a timestamp.
+	 */
+	public static Date toDate(Object value) {
+		return value == null ? null : new Date(((java.util.Date) value).getTime());
 	}
 
 	/**

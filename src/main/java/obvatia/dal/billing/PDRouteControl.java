@@ -27,10 +27,9 @@ public class PDRouteControl {
 		if (rows.isEmpty()) {
 			return null;
 		}
-		// H2 in Oracle mode reads a DATE column as a timestamp
 		Object[] row = rows.get(0);
 		RouteControl routeControl = new RouteControl(((Number) row[0]).longValue(), new Route(((Number) row[1]).longValue(), routeNumber),
-				new Plant(((Number) row[2]).longValue()), new Date(((java.util.Date) row[3]).getTime()));
+				new Plant(((Number) row[2]).longValue()), DbUtils.toDate(row[3]));
 		routeControl.setPackingstatus(((Number) row[4]).intValue());
 		routeControl.setInvoicesGenStatus(((Number) row[5]).intValue());
 		routeControl.setSettlementstatus(((Number) row[6]).intValue());

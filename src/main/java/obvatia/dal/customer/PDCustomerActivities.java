@@ -138,8 +138,7 @@ public class PDCustomerActivities extends PersistenceDelegate<CustomerActivities
 		List<Object[]> rows = DbUtils.queryRows("select max(CUTOFFDATE) from CUSTOMERACTIVITIES where CUSTOMER_ID = ?"
 				+ " and INVOICEBUSINESSUNIT_ID = ? and (INVOICEFREQUENCY_ID = ? or ? = -1)", customerID, invoiceBusinessUnitID,
 				invoiceFrequencyID, invoiceFrequencyID);
-		// H2 in Oracle mode reads a DATE column as a timestamp
-		return rows.get(0)[0] == null ? null : new Date(((java.util.Date) rows.get(0)[0]).getTime());
+		return DbUtils.toDate(rows.get(0)[0]);
 	}
 
 }

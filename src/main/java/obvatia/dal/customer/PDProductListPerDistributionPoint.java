@@ -59,12 +59,19 @@ public class PDProductListPerDistributionPoint extends PersistenceDelegate<Produ
 		obj.setCountSequence(rs.getShort(1));
 		obj.setOrderingMethod(rs.getByte(2));
 		obj.setHolydayUsageFactor(rs.getInt(3));
+		obj.setAllAmounts(getAllAmounts(obj.getID()));
+	}
+
+	/**
+	 * The entry's norm stock amounts by day.
+	 */
+	public static List<AmountPerDay> getAllAmounts(long productListPerDistribPointID) throws ServerArchipelException {
 		List<AmountPerDay> amounts = new ArrayList<>();
 		for (Object[] row : DbUtils.queryRows("select DAYNUMBER, AMOUNT from NORMSTOCKAMOUNT where PRODUCTLISTPERDISTRIBPOINT_ID = ?"
-				+ " order by DAYNUMBER", obj.getID())) {
+				+ " order by DAYNUMBER", productListPerDistribPointID)) {
 			amounts.add(new AmountPerDay(new Day(((Number) row[0]).intValue()), ((Number) row[1]).intValue()));
 		}
-		obj.setAllAmounts(amounts);
+		return amounts;
 	}
 
 	@Override

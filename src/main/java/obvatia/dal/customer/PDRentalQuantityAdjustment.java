@@ -7,7 +7,6 @@ import obvatia.dal.PersistenceDelegate;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.util.SelectionCriteria;
 
-import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -27,8 +26,7 @@ public class PDRentalQuantityAdjustment extends PersistenceDelegate<RentalQuanti
 				+ (sc.getValue("addOrderByQtyDesc") != null ? ", QUANTITY desc" : ""), sc.getValue("productListPerDistributionPoint"))) {
 			RentalQuantityAdjustment rqa = new RentalQuantityAdjustment(((Number) row[0]).longValue());
 			rqa.setReasonCode(new ReasonCode(((Number) row[1]).longValue()));
-			// H2 in Oracle mode reads a DATE column as a timestamp
-			rqa.setAdjustmentDate(new Date(((java.util.Date) row[2]).getTime()));
+			rqa.setAdjustmentDate(DbUtils.toDate(row[2]));
 			rqa.setQuantity(((Number) row[3]).intValue());
 			all.add(rqa);
 		}

@@ -26,8 +26,7 @@ public class PDOnSiteInventoryAdjustment extends PersistenceDelegate<OnSiteInven
 				+ (sc.getValue("addOrderByQtyDesc") != null ? ", QUANTITY desc" : ""), sc.getValue("productListPerDistribPoint"))) {
 			OnSiteInventoryAdjustment osia = new OnSiteInventoryAdjustment(((Number) row[0]).longValue());
 			osia.setOrigin(((Number) row[1]).intValue());
-			// H2 in Oracle mode reads a DATE column as a timestamp
-			osia.setInventoryDate(new Date(((java.util.Date) row[2]).getTime()));
+			osia.setInventoryDate(DbUtils.toDate(row[2]));
 			osia.setReference((String) row[3]);
 			osia.setQuantity(((Number) row[4]).intValue());
 			all.add(osia);

@@ -1,7 +1,9 @@
 package obvatia.dal.rest;
 
+import obvatia.bl.AmountPerDay;
 import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.dal.DbUtils;
+import obvatia.dal.customer.PDProductListPerDistributionPoint;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.gateway.dtos.CPLStandardDeliveryTypeDTO;
 import obvatia.rest.gateway.dtos.ConsumptionPointDeliveryTypeDTO;
@@ -22,7 +24,6 @@ import obvatia.rest.gateway.dtos.StandardDeliveryLineTypeDTO;
 import obvatia.rest.gateway.dtos.UniqueProductListPerDistributionPointTypeDTO;
 import obvatia.util.ABSDateUtils;
 
-import java.sql.Date;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,11 +162,10 @@ public class PDDistributionPointRest {
 			entry.setHolydayUsageFactor(rs.getInt(8));
 			List<NormStockAmountDTO> amounts = new ArrayList<>();
 			try {
-				for (Object[] row : DbUtils.queryRows("select DAYNUMBER, AMOUNT from NORMSTOCKAMOUNT where PRODUCTLISTPERDISTRIBPOINT_ID = ?"
-						+ " order by DAYNUMBER", rs.getLong(1))) {
+				for (AmountPerDay amountPerDay : PDProductListPerDistributionPoint.getAllAmounts(rs.getLong(1))) {
 					NormStockAmountDTO amount = new NormStockAmountDTO();
-					amount.setDayNumber(((Number) row[0]).intValue());
-					amount.setAmount(((Number) row[1]).intValue());
+					amount.setDayNumber(amountPerDay.getDay().getDayNumber());
+					amount.setAmount(amountPerDay.getAmount());
 					amounts.add(amount);
 				}
 			} catch (ServerArchipelException e) {
@@ -197,7 +197,7 @@ public class PDDistributionPointRest {
 		info.setUniqueProductListPerDistributionPoint(key);
 		info.setDeliverySchemeCode((String) row[6]);
 		info.setSeasonCode((String) row[7]);
-		info.setDateActive(ABSDateUtils.fromDateToLong(new Date(((java.util.Date) row[8]).getTime())));
+		info.setDateActive(ABSDateUtils.fromDateToLong(DbUtils.toDate(row[8])));
 		return info;
 	}
 

@@ -12,6 +12,7 @@ import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.dal.customer.PDStandardDelivery;
 import obvatia.dal.customer.PDStandardDeliveryLine;
 import obvatia.exceptions.ExhaustedResultSetException;
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.gateway.dtos.CPLStandardDeliveryTypeDTO;
 import obvatia.rest.gateway.dtos.GetStandardDeliveryLineInstructionRequestDTO;
 import obvatia.rest.gateway.dtos.GetStandardDeliveryLineRequestDTO;
@@ -49,13 +50,8 @@ public class ConsumptionPointLogisticsRestService implements IABSInjectable {
 		Department department = distributionPointRestService.validateDepartment(request.getDepartmentNumber(), customer.getID(), true);
 		DistributionPoint distributionPoint = distributionPointRestService.validateDistribPoint(request.getDistributionPointNumber(),
 				department.getID(), true);
-		StandardDelivery standardDelivery;
-		try {
-			standardDelivery = new StandardDelivery(HelperService.getIDByCode("STANDARDDELIVERY", "STANDARDDELIVERY_ID", 2,
-					new String[] { "DISTRIBUTIONPOINT_ID", "SEQUENCENUMBER" }, new Object[] { distributionPoint.getID(), request.getSequenceNumber() }));
-		} catch (ExhaustedResultSetException erse) {
-			throw new RestPreconditionFailedException("ABS002");
-		}
+		StandardDelivery standardDelivery = new StandardDelivery(getStandardDeliveryID(distributionPoint.getID(), request.getSequenceNumber(),
+				"ABS002"));
 		pdStandardDelivery.loadInfo(standardDelivery);
 		if (request.getDeliverSterile() != null) {
 			standardDelivery.setDeliverSterile(request.getDeliverSterile());
@@ -76,6 +72,20 @@ public class ConsumptionPointLogisticsRestService implements IABSInjectable {
 			standardDelivery.setCorrectOverDeliveries(request.getCorrectOverDeliveries());
 		}
 		return standardDelivery;
+	}
+
+	/**
+	 * The ID of the point's standard delivery with that sequence number; the error code when there
+	 * is none.
+	 */
+	private static long getStandardDeliveryID(long distributionPointID, Integer sequenceNumber, String errorCode)
+			throws RestPreconditionFailedException, ServerArchipelException {
+		try {
+			return HelperService.getIDByCode("STANDARDDELIVERY", "STANDARDDELIVERY_ID", 2, new String[] { "DISTRIBUTIONPOINT_ID", "SEQUENCENUMBER" },
+					new Object[] { distributionPointID, sequenceNumber });
+		} catch (ExhaustedResultSetException erse) {
+			throw new RestPreconditionFailedException(errorCode);
+		}
 	}
 
 	/**
@@ -144,12 +154,7 @@ public class ConsumptionPointLogisticsRestService implements IABSInjectable {
 		}
 		StandardDeliveryLine line = new StandardDeliveryLine(lineID);
 		if (isAddMode) {
-			try {
-				line.setStandardDeliveryID(HelperService.getIDByCode("STANDARDDELIVERY", "STANDARDDELIVERY_ID", 2,
-						new String[] { "DISTRIBUTIONPOINT_ID", "SEQUENCENUMBER" }, new Object[] { entry.getDistributionPoint().getID(), 1 }));
-			} catch (ExhaustedResultSetException erse) {
-				throw new RestPreconditionFailedException("CUS117");
-			}
+			line.setStandardDeliveryID(getStandardDeliveryID(entry.getDistributionPoint().getID(), 1, "CUS117"));
 			line.setDeliveryScheme(deliveryScheme);
 			line.setDateActive(dateActive);
 		} else {

@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method that runs as one unit of work. The connections here commit each statement, so
- * the mark needs no processor.
+ * Marks a method that runs as one unit of work (AbsTransactionalAspect): what it wrote is rolled
+ * back when it throws, and committed when it returns if doCommit is set.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -8,8 +8,10 @@ import java.sql.SQLException;
 import javax.sql.DataSource;
 
 /**
- * The connection of the current thread, opened on first use with autocommit on, and released when
- * the thread's session ends.
+ * The unit of work of the current thread: its connection, opened on first use without autocommit.
+ * A request commits when it answers without an error (GatewayControllerAdvice), a method marked
+ * AbsTransactional(doCommit = true) when it returns (AbsTransactionalAspect); what is not committed
+ * when the thread's session ends is rolled back.
  */
 public class Transaction {
 
@@ -20,7 +22,7 @@ public class Transaction {
 		if (con == null) {
 			try {
 				con = Main.getBean(DataSource.class).getConnection();
-				con.setAutoCommit(true);
+				con.setAutoCommit(false);
 			} catch (SQLException e) {
 				throw new IllegalStateException("No database connection", e);
 			}
@@ -29,11 +31,37 @@ public class Transaction {
 		return con;
 	}
 
+	public static void commit() {
+		Connection con = CURRENT.get();
+		try {
+			if (con != null) {
+				con.commit();
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException("Commit failed", e);
+		}
+	}
+
+	public static void rollback() {
+		Connection con = CURRENT.get();
+		try {
+			if (con != null) {
+				con.rollback();
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException("Rollback failed", e);
+		}
+	}
+
+	/**
+	 * Rolls back what is not committed and closes the connection.
+	 */
 	public static void release() {
 		Connection con = CURRENT.get();
 		CURRENT.remove();
 		try {
 			if (con != null) {
+				con.rollback();
 				con.close();
 			}
 		} catch (SQLException e) {

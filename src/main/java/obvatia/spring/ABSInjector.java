@@ -3,6 +3,7 @@ package obvatia.spring;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
+import org.springframework.aop.framework.AopProxyUtils;
 import org.springframework.beans.factory.SmartInitializingSingleton;
 import org.springframework.context.ApplicationContext;
 import org.springframework.stereotype.Component;
@@ -22,7 +23,10 @@ public class ABSInjector implements SmartInitializingSingleton {
 
 	@Override
 	public void afterSingletonsInstantiated() {
-		for (Object bean : context.getBeansOfType(IABSInjectable.class).values()) {
+		for (Object proxyOrBean : context.getBeansOfType(IABSInjectable.class).values()) {
+			// a bean with AbsTransactional methods is a proxy: its fields are those of its target
+			Object target = AopProxyUtils.getSingletonTarget(proxyOrBean);
+			Object bean = target != null ? target : proxyOrBean;
 			for (Class<?> type = bean.getClass(); type != Object.class; type = type.getSuperclass()) {
 				for (Field field : type.getDeclaredFields()) {
 					inject(bean, field);

@@ -23,7 +23,7 @@ public class ServerSessionMgr {
 	}
 
 	/**
-	 * Ends the thread's session and releases its connection.
+	 * Ends the thread's session and releases its connection, rolling back what was not committed.
 	 */
 	public static void endNestedSession() {
 		CURRENT.remove();

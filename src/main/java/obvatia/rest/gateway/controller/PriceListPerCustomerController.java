@@ -48,7 +48,7 @@ public class PriceListPerCustomerController {
 	}
 
 	@DeleteMapping("/priceListsPerCustomer")
-	public GatewayResponseDTO deletePriceListPerCustomer(@RequestParam Long customerNumber, @RequestParam(required = false) Integer priceType,
+	public GatewayResponseDTO deletePriceListPerCustomer(@RequestParam(required = false) Long customerNumber, @RequestParam(required = false) Integer priceType,
 			@RequestParam(required = false) String priceListCode) throws RestWebServicesException, ServerArchipelException {
 		return priceListPerCustomerRestService.deletePriceListPerCustomer(customerNumber, priceType, priceListCode);
 	}

@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class CPLStandardDeliveryTypeDTO implements Serializable {
 
-	private long customerNumber;
+	private Long customerNumber;
 	private Long departmentNumber;
 	private Long distributionPointNumber;
 	private Integer sequenceNumber;
@@ -19,11 +19,11 @@ public class CPLStandardDeliveryTypeDTO implements Serializable {
 	private Boolean correctShortages;
 	private Boolean correctOverDeliveries;
 
-	public long getCustomerNumber() {
+	public Long getCustomerNumber() {
 		return customerNumber;
 	}
 
-	public void setCustomerNumber(long customerNumber) {
+	public void setCustomerNumber(Long customerNumber) {
 		this.customerNumber = customerNumber;
 	}
 

@@ -20,6 +20,7 @@ import obvatia.rest.gateway.dtos.ProductListPerDistributionPointTypeDTO;
 import obvatia.rest.gateway.dtos.StandardDeliveryLineInfoDTO;
 import obvatia.rest.gateway.dtos.StandardDeliveryLineInstructionTypeAllDTO;
 import obvatia.rest.gateway.dtos.StandardDeliveryLineTypeDTO;
+import obvatia.rest.gateway.exception.RestBadRequestException;
 import obvatia.rest.gateway.exception.RestPreconditionFailedException;
 import obvatia.spring.IABSInjectable;
 
@@ -46,6 +47,13 @@ public class ConsumptionPointLogisticsRestService implements IABSInjectable {
 	 * none), with the request's values applied over it.
 	 */
 	public StandardDelivery getStandardDeliveryFromRequest(CPLStandardDeliveryTypeDTO request) throws Exception {
+		if (request.getCustomerNumber() == null) {
+			throw new RestBadRequestException("WRR064");
+		} else if (request.getDepartmentNumber() == null) {
+			throw new RestBadRequestException("CUS112");
+		} else if (request.getDistributionPointNumber() == null) {
+			throw new RestBadRequestException("CUS113");
+		}
 		Customer customer = distributionPointRestService.validateCustomer(request.getCustomerNumber(), null, false, true);
 		Department department = distributionPointRestService.validateDepartment(request.getDepartmentNumber(), customer.getID(), true);
 		DistributionPoint distributionPoint = distributionPointRestService.validateDistribPoint(request.getDistributionPointNumber(),

@@ -15,6 +15,7 @@ import obvatia.exceptions.ExhaustedResultSetException;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.exception.RestWebServicesException;
 import obvatia.rest.gateway.dtos.InactivateCustomerRequestDTO;
+import obvatia.rest.gateway.exception.RestBadRequestException;
 import obvatia.rest.gateway.exception.RestPreconditionFailedException;
 import obvatia.util.ABSDateUtils;
 
@@ -33,12 +34,15 @@ public class RestServicesCommonMethods extends GenericService {
 	private DistributionPointRestService distributionPointRestService;
 
 	/**
-	 * The customer number must exist (CUS001). When shouldBeActive is set, the customer must not be
+	 * The customer number must be given (WRR064) and exist (CUS001). When shouldBeActive is set, the customer must not be
 	 * inactive on the check date (CUS002): the given date or, without one, today, or the later of
 	 * today and the customer's active date when isCalledFromPrlpc is set.
 	 */
-	public Customer validateCustomer(long customerNumber, boolean shouldBeActive, boolean isCalledFromPrlpc,
-			Date dateActiveToCheckFor) throws RestPreconditionFailedException, ServerArchipelException {
+	public Customer validateCustomer(Long customerNumber, boolean shouldBeActive, boolean isCalledFromPrlpc,
+			Date dateActiveToCheckFor) throws RestWebServicesException, ServerArchipelException {
+		if (customerNumber == null) {
+			throw new RestBadRequestException("WRR064");
+		}
 		long customerID = -1L;
 		try {
 			customerID = HelperService.getIDByCode("CUSTOMER", "CUSTOMERNUMBER", "CUSTOMER_ID", customerNumber);
@@ -62,14 +66,14 @@ public class RestServicesCommonMethods extends GenericService {
 	/**
 	 * The ID of the customer, checked as validateCustomer checks it, today.
 	 */
-	public long validateCustomer(long customerNumber, boolean shouldBeActive) throws RestPreconditionFailedException, ServerArchipelException {
+	public long validateCustomer(long customerNumber, boolean shouldBeActive) throws RestWebServicesException, ServerArchipelException {
 		return validateCustomer(customerNumber, shouldBeActive, false, null).getID();
 	}
 
 	/**
 	 * The customer, which must exist (CUS001) and be active today (CUS002).
 	 */
-	public Customer retrieveCustomerFromRequest(long customerNumber) throws RestPreconditionFailedException, ServerArchipelException {
+	public Customer retrieveCustomerFromRequest(long customerNumber) throws RestWebServicesException, ServerArchipelException {
 		return validateCustomer(customerNumber, true, false, null);
 	}
 

@@ -80,7 +80,9 @@ class DistributionPointsTest extends GatewayTestBase {
 		call(PUT, "/gateway/standardDeliveries", list("standardDelivery", POINT + ",'sequenceNumber':1,'numberOfTransportArticles':3"), OK);
 		assertEquals(List.of(3), get("/gateway/customers/1001/standardDeliveries")
 				.read("$.resourceList[?(@.distributionPointNumber == 1)].numberOfTransportArticles"));
-		assertError(PUT, "/gateway/standardDeliveries", list("standardDelivery", POINT + ",'sequenceNumber':9"), PRECONDITION_FAILED, "ABS002");
+		assertErrors(PUT, "/gateway/standardDeliveries", "standardDelivery", new String[][] { { POINT + ",'sequenceNumber':9", "ABS002" },
+				{ "'sequenceNumber':1", "4WRR064" }, { "'customerNumber':1001,'sequenceNumber':1", "4CUS112" },
+				{ "'customerNumber':1001,'departmentNumber':10,'sequenceNumber':1", "4CUS113" } });
 	}
 
 	private List<String> productsInCountSequence() {
@@ -114,8 +116,10 @@ class DistributionPointsTest extends GatewayTestBase {
 		assertErrors(PUT, url, name, new String[][] { { shirt + ",'countSequence':0", "CPL034" }, { shirt + ",'holydayUsageFactor':1000", "CPL035" },
 				{ shirt + ",'orderingMethod':3", "CPL036" }, { shirt + ",'normStockAmount':[{'dayNumber':1,'amount':10000}]", "CPL037" },
 				{ shirt + ",'normStockAmount':[{'dayNumber':8,'amount':1}]", "CPL005" },
-				{ shirt + ",'normStockAmount':[{'dayNumber':6,'amount':1}]", "CPL006" },
+				{ shirt + ",'countSequence':3,'normStockAmount':[{'dayNumber':6,'amount':1}]", "CPL006" },
 				{ shirt + ",'normStockAmount':[{'dayNumber':5,'amount':1}]", "CPL007" } });
+		// a refused write leaves the count as it was
+		assertEquals(List.of("SHIRT:L", "SHIRT:M", "SOCK", "TOWEL"), productsInCountSequence());
 	}
 
 	@Test

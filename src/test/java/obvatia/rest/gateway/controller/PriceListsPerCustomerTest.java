@@ -68,6 +68,7 @@ class PriceListsPerCustomerTest extends GatewayTestBase {
 		assertError(POST, URL, "{'customerNumber':1003,'priceType':2}", PRECONDITION_FAILED, "GPL012");
 		assertError(PUT, URL, "{'customerNumber':1003,'priceType':1,'priceListCode':'PROMO'}", PRECONDITION_FAILED, "PRC002");
 		assertError(DELETE, URL + "?customerNumber=1003&priceType=1&priceListCode=PROMO", null, PRECONDITION_FAILED, "PRC002");
+		assertError(DELETE, URL + "?priceType=1&priceListCode=PROMO", null, BAD_REQUEST, "WRR064");
 	}
 
 }

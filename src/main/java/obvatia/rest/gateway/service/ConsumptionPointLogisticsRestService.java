@@ -1,9 +1,7 @@
 package obvatia.rest.gateway.service;
 
 import obvatia.bl.HelperService;
-import obvatia.bl.customer.Customer;
 import obvatia.bl.customer.DeliveryScheme;
-import obvatia.bl.customer.Department;
 import obvatia.bl.customer.DistributionPoint;
 import obvatia.bl.customer.ProductListPerCustomer;
 import obvatia.bl.customer.ProductListPerDistributionPoint;
@@ -20,7 +18,6 @@ import obvatia.rest.gateway.dtos.ProductListPerDistributionPointTypeDTO;
 import obvatia.rest.gateway.dtos.StandardDeliveryLineInfoDTO;
 import obvatia.rest.gateway.dtos.StandardDeliveryLineInstructionTypeAllDTO;
 import obvatia.rest.gateway.dtos.StandardDeliveryLineTypeDTO;
-import obvatia.rest.gateway.exception.RestBadRequestException;
 import obvatia.rest.gateway.exception.RestPreconditionFailedException;
 import obvatia.spring.IABSInjectable;
 
@@ -47,17 +44,8 @@ public class ConsumptionPointLogisticsRestService implements IABSInjectable {
 	 * none), with the request's values applied over it.
 	 */
 	public StandardDelivery getStandardDeliveryFromRequest(CPLStandardDeliveryTypeDTO request) throws Exception {
-		if (request.getCustomerNumber() == null) {
-			throw new RestBadRequestException("WRR064");
-		} else if (request.getDepartmentNumber() == null) {
-			throw new RestBadRequestException("CUS112");
-		} else if (request.getDistributionPointNumber() == null) {
-			throw new RestBadRequestException("CUS113");
-		}
-		Customer customer = distributionPointRestService.validateCustomer(request.getCustomerNumber(), null, false, true);
-		Department department = distributionPointRestService.validateDepartment(request.getDepartmentNumber(), customer.getID(), true);
-		DistributionPoint distributionPoint = distributionPointRestService.validateDistribPoint(request.getDistributionPointNumber(),
-				department.getID(), true);
+		DistributionPoint distributionPoint = distributionPointRestService.validateDistribPointKey(request.getCustomerNumber(),
+				request.getDepartmentNumber(), request.getDistributionPointNumber(), true);
 		StandardDelivery standardDelivery = new StandardDelivery(getStandardDeliveryID(distributionPoint.getID(), request.getSequenceNumber(),
 				"ABS002"));
 		pdStandardDelivery.loadInfo(standardDelivery);

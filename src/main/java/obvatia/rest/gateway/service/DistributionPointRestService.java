@@ -673,18 +673,9 @@ public class DistributionPointRestService extends GenericService {
      */
     protected ProductListPerDistributionPoint validateAndLoadPLPDP(final UniqueProductListPerDistributionPointTypeDTO plpdType,
                                                                    final boolean isJustCreate, final boolean isJustUpdate, final boolean isAnyFormOfCreateOrUpdate, final boolean isRetrieve) throws Exception {
-        if (plpdType.getCustomerNumber() == null) {
-            throw new RestBadRequestException("WRR064");
-        }
-        final Customer customer = this.validateCustomer(plpdType.getCustomerNumber(), null, false, isAnyFormOfCreateOrUpdate);
-        if (plpdType.getDepartmentNumber() == null) {
-            throw new RestBadRequestException("CUS112");
-        }
-        final Department department = this.validateDepartment(plpdType.getDepartmentNumber(), customer.getID(), isAnyFormOfCreateOrUpdate);
-        if (plpdType.getDistributionPointNumber() == null) {
-            throw new RestBadRequestException("CUS113");
-        }
-        final DistributionPoint distribPoint = this.validateDistribPoint(plpdType.getDistributionPointNumber(), department.getID(), isAnyFormOfCreateOrUpdate);
+        final DistributionPoint distribPoint = this.validateDistribPointKey(plpdType.getCustomerNumber(), plpdType.getDepartmentNumber(),
+                plpdType.getDistributionPointNumber(), isAnyFormOfCreateOrUpdate);
+        final Customer customer = distribPoint.getDepartment().getCustomer();
         // A missing product code is reported last (PRD001), after customer, department and
         // distribution point have been checked.
         if (plpdType.getProductCode() != null && !plpdType.getProductCode().isEmpty()) {
@@ -708,8 +699,6 @@ public class DistributionPointRestService extends GenericService {
             // Links the loaded objects into one graph so later code can reach the customer from
             // the entry, as processNormStockAmount and validateTDS do.
             prodListPerDistribPoint.setDistributionPoint(distribPoint);
-            distribPoint.setDepartment(department);
-            department.setCustomer(customer);
             prodListPerDistribPoint.setProduct(product);
             prodListPerDistribPoint.setSizeDefinition(sizeDefinition);
             prodListPerDistribPoint.setFinishingMethod(finMethod);
@@ -717,6 +706,29 @@ public class DistributionPointRestService extends GenericService {
         } else {
             throw new RestBadRequestException("PRD001");
         }
+    }
+
+    /**
+     * The distribution point of the key, linked to its department and customer. Each number must be
+     * given (WRR064, CUS112, CUS113) and exist.
+     */
+    protected DistributionPoint validateDistribPointKey(final Long customerNumber, final Long departmentNumber, final Long distributionPointNumber,
+                                                       final boolean shouldBeActive) throws Exception {
+        if (customerNumber == null) {
+            throw new RestBadRequestException("WRR064");
+        }
+        final Customer customer = this.validateCustomer(customerNumber, null, false, shouldBeActive);
+        if (departmentNumber == null) {
+            throw new RestBadRequestException("CUS112");
+        }
+        final Department department = this.validateDepartment(departmentNumber, customer.getID(), shouldBeActive);
+        if (distributionPointNumber == null) {
+            throw new RestBadRequestException("CUS113");
+        }
+        final DistributionPoint distribPoint = this.validateDistribPoint(distributionPointNumber, department.getID(), shouldBeActive);
+        distribPoint.setDepartment(department);
+        department.setCustomer(customer);
+        return distribPoint;
     }
 
     protected Customer validateCustomer(long customerNumber, Date dateActiveToCheckFor, boolean isCalledFromPrlpc, boolean shouldBeActive) throws Exception {

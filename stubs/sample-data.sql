@@ -46,12 +46,14 @@ insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('STD', 1, 'Y');
 insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('PROMO', 1, 'Y');
 insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('OLD', 1, 'N');
 insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('STD', 2, 'Y');
--- Priority 1 of the wash prices (type 1) is kept for the customer's own prices.
+insert into GENERALPRICELIST (CODE, PRICETYPE, ACTIVE) values ('STD', 5, 'Y');
+-- Priority 1 of the wash and weight prices (types 1 and 5) is kept for the customer's own prices.
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('ALLOWCUSTSPECIFICPRICE', 1, '1');
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYWASHPRICE', 1, '1');
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYRENTPRICE', 1, '0');
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYREPLPRICE', 1, '0');
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYSALESPRICE', 1, '0');
+insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYWEIGHTPRICE', 1, '1');
 insert into SYSTEMSETTING (NAME, PLANT_ID, VALUE) values ('COPYREPAIRPRICE', 1, '0');
 
 -- Route documents of route 10 of plant P1. Put-up documents are finalized at once; invoices need
@@ -99,6 +101,8 @@ insert into CUSTOMERCLUSTER (CODE, FINANCIALYEARSTART) values ('NORTH', 4);
 insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE, SPLITINVOICES, SPLITINVOICESPERACTIVITY, CUSTOMERCLUSTER_ID)
   values (1005, date '2020-01-01', 1, 'Y', 1);
 insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE) values (1006, date '2020-01-01');
+-- 1007 uses 1003 as master account in mode 3.
+insert into CUSTOMER (CUSTOMERNUMBER, DATEACTIVE, USEMASTERACCOUNT, MASTERACCOUNT_ID) values (1007, date '2020-01-01', 3, 3);
 update CUSTOMER set DEFAULTBU_ID = 1, INVOICEFREQUENCY_ID = 1;
 insert into WEARER (CUSTOMER_ID) values (6);
 insert into WEARER (CUSTOMER_ID) values (6);

@@ -102,7 +102,7 @@ public class PDProductGroupPerCustomer extends PersistenceDelegate<ProductGroupP
 	 * One page of the customer's product groups.
 	 */
 	public PaginableList<ProductGroupPerCustomerTypeDTO> getProductGroupsPerCustomerByCustomerNumber(long customerNumber,
-			PaginationRequestParamDTO paginationInfo) {
+			PaginationRequestParamDTO paginationInfo) throws ServerArchipelException {
 		String sqlStatement =
 				  "select PGPC.PRODUCTGROUPPERCUSTOMER_ID, PGPC.TIMESTAMP, PG.CODE, PGPC.INVOICEGROUPINGCODE, PGPC.ACTIVE,\r\n"
 				+ "       PGPC.CUSTOMCODE, PGPC.CUSTOMDESCRIPTION, PGPC.NUMBERSOILTICKETS, S.CODE, PGPC.FIXEDSTOCKROOM\r\n"

@@ -1,5 +1,6 @@
 package obvatia.dal.rest;
 
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.gateway.dtos.BillingCommentTypeDTO;
 import obvatia.rest.gateway.dtos.CustomerActivityResponseDTO;
 import obvatia.rest.gateway.dtos.CustomerBillingCommentTypeDTO;
@@ -15,7 +16,7 @@ import org.springframework.stereotype.Repository;
 public class PDCustomerRest {
 
 	public PaginableList<BillingCommentTypeDTO> getCustomerBillingComment(CustomerBillingCommentTypeDTO request,
-			PaginationRequestParamDTO paginationInfo) {
+			PaginationRequestParamDTO paginationInfo) throws ServerArchipelException {
 		String sqlStatement =
 				  "select CBC.CUSTOMERBILLINGCOMMENT_ID, CBC.TIMESTAMP, CBC.TYPE, CBC.STARTDATE, CBC.ENDDATE, CBC.DESCRIPTION\r\n"
 				+ "  from CUSTOMERBILLINGCOMMENT CBC\r\n"
@@ -33,7 +34,7 @@ public class PDCustomerRest {
 		}, request.getCustomerNumber(), paginationInfo.getLastTimestamp(), paginationInfo.getLastTimestamp(), paginationInfo.getCursor());
 	}
 
-	public PaginableList<CustomerActivityResponseDTO> getCustomerActivities(long customerNumber, PaginationRequestParamDTO paginationInfo) {
+	public PaginableList<CustomerActivityResponseDTO> getCustomerActivities(long customerNumber, PaginationRequestParamDTO paginationInfo) throws ServerArchipelException {
 		String sqlStatement =
 				  "select CA.CUSTOMERACTIVITIES_ID, CA.TIMESTAMP, A.CODE, PBU.CODE, IBU.CODE, F.INVOICEFREQUENCYNUMBER, CA.CUTOFFDATE,\r\n"
 				+ "       CA.FINALINVOICECREATED, CA.SEPARATEINVOICE, CA.INCLUDENOTACTIVITYRELCHARGES\r\n"

@@ -74,7 +74,7 @@ public class PDDistributionPointRest {
 	 * The distribution points of the customer that the service verified.
 	 */
 	public PaginableList<DistributionInfoResponseDTO> getDistributionPointList(PaginationRequestParamDTO paginationInfo,
-			DistributionInfoRequestDTO request) {
+			DistributionInfoRequestDTO request) throws ServerArchipelException {
 		String sqlStatement =
 				  "select DP.DISTRIBUTIONPOINT_ID, DP.TIMESTAMP, D.DEPARTMENTNUMBER, DP.DISTRIBUTIONPOINTNUMBER, DP.DESCRIPTION,\r\n"
 				+ "       DP.LEGACYDISTRIBUTIONPOINTNUMBER, CC.CODE, DLP.CODE, DP.ACTIVE, DP.PROOFOFVISITBARCODE, DP.REMARKONPACKINGNOTE,\r\n"
@@ -106,7 +106,7 @@ public class PDDistributionPointRest {
 	}
 
 	public PaginableList<CPLStandardDeliveryTypeDTO> getStandardDeliveryByCustomerNumber(long customerNumber,
-			PaginationRequestParamDTO paginationInfo) {
+			PaginationRequestParamDTO paginationInfo) throws ServerArchipelException {
 		String sqlStatement =
 				  "select SD.STANDARDDELIVERY_ID, SD.TIMESTAMP, D.DEPARTMENTNUMBER, DP.DISTRIBUTIONPOINTNUMBER, SD.SEQUENCENUMBER,\r\n"
 				+ "       SD.DELIVERSTERILE, SD.CLEANRETURN, SD.GENERATINGZEROLINES, SD.NUMBEROFTRANSPORTARTICLES, SD.CORRECTSHORTAGES,\r\n"
@@ -138,7 +138,7 @@ public class PDDistributionPointRest {
 	 * The entries of the point's product list, with their norm stock amounts.
 	 */
 	public PaginableList<ProductListPerDistributionPointTypeDTO> getProductListPerDistributionPoint(ConsumptionPointDeliveryTypeDTO point,
-			PaginationRequestParamDTO paginationInfo) {
+			PaginationRequestParamDTO paginationInfo) throws ServerArchipelException {
 		String sqlStatement =
 				  "select PL.PRODUCTLISTPERDISTRIBPOINT_ID, PL.TIMESTAMP, P.CODE, SZ.CODE, FM.CODE, PL.COUNTSEQUENCE, PL.ORDERINGMETHOD,\r\n"
 				+ "       PL.HOLYDAYUSAGEFACTOR\r\n"
@@ -232,7 +232,7 @@ public class PDDistributionPointRest {
 	 * The on-site adjustments of the entry that the first adjustment of the request names.
 	 */
 	public PaginableList<OnSiteInventoryAdjustmentResponseDTO> getOnSiteInventoryAdjustment(PaginationRequestParamDTO paginationInfo,
-			OnSiteInventoryAdjustmentRequestDTO request) {
+			OnSiteInventoryAdjustmentRequestDTO request) throws ServerArchipelException {
 		String sqlStatement =
 				  "select OSIA.ONSITEINVENTORYADJUSTMENT_ID, OSIA.TIMESTAMP, OSIA.ORIGIN, OSIA.INVENTORYDATE, OSIA.QUANTITY, OSIA.REFERENCE,\r\n"
 				+ "       PL.PRODUCTLISTPERDISTRIBPOINT_ID\r\n"
@@ -258,7 +258,7 @@ public class PDDistributionPointRest {
 	 * The rental adjustments of the entry that the first adjustment of the request names.
 	 */
 	public PaginableList<RentalQtyAdjustmentResponseDTO> getRentalQtyAdjustment(PaginationRequestParamDTO paginationInfo,
-			RentalQtyAdjustmentRequestDTO request) {
+			RentalQtyAdjustmentRequestDTO request) throws ServerArchipelException {
 		String sqlStatement =
 				  "select RQA.RENTALQTYADJUSTMENT_ID, RQA.TIMESTAMP, RC.CODE, RQA.ADJUSTMENTDATE, RQA.REMARK, RQA.QUANTITY,\r\n"
 				+ "       PL.PRODUCTLISTPERDISTRIBPOINT_ID\r\n"
@@ -285,7 +285,7 @@ public class PDDistributionPointRest {
 	 * The temporary delivery stops on the entry's standard delivery lines.
 	 */
 	public PaginableList<StandardDeliveryLineDeliveryStopResponseDTO> getStandardDeliveryLineDeliveryStop(
-			PaginationRequestParamDTO paginationInfo, UniqueProductListPerDistributionPointTypeDTO uniquePLPDP) {
+			PaginationRequestParamDTO paginationInfo, UniqueProductListPerDistributionPointTypeDTO uniquePLPDP) throws ServerArchipelException {
 		String sqlStatement =
 				  "select TDS.TEMPORARYDELIVERYSTOP_ID, TDS.TIMESTAMP, DS.CODE, SL.DATEACTIVE, TDS.STARTDATE, TDS.ENDDATE, TDS.STARTYEAR,\r\n"
 				+ "       TDS.STARTYEARWEEK, TDS.ENDYEAR, TDS.ENDYEARWEEK, TDS.STARTWEEK, TDS.ENDWEEK, TDS.RETURNWEEK,\r\n"

@@ -4,7 +4,6 @@ import obvatia.bl.product.FinishingMethod;
 import obvatia.dal.DbUtils;
 import obvatia.dal.PersistenceDelegate;
 import obvatia.dal.Transaction;
-import obvatia.exceptions.ExceptionHandlerServer;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.gateway.dtos.FinishingMethodTypeDTO;
 import obvatia.rest.gateway.dtos.PaginableList;
@@ -106,7 +105,7 @@ public class PDFinishingMethodRest extends PersistenceDelegate<FinishingMethod> 
 			}
 			hasNextPage = rs.next();
 		} catch (Exception e) {
-			ExceptionHandlerServer.handleWithLogOnly(e, "");
+			throw new ServerArchipelException(e.getMessage(), e);
 		} finally {
 			DbUtils.close(rs, stmt);
 		}

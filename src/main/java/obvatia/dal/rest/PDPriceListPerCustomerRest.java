@@ -4,7 +4,6 @@ import obvatia.bl.customer.PriceListPerCustomer;
 import obvatia.dal.DbUtils;
 import obvatia.dal.PersistenceDelegate;
 import obvatia.dal.Transaction;
-import obvatia.exceptions.ExceptionHandlerServer;
 import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.gateway.dtos.PaginableList;
 import obvatia.rest.gateway.dtos.PaginationRequestParamDTO;
@@ -43,7 +42,7 @@ public class PDPriceListPerCustomerRest extends PersistenceDelegate<PriceListPer
 		
 	}
 	
-	public PaginableList<PriceListPerCustomerDTO> getPriceListsPerCustomer(PaginationRequestParamDTO paginationInfo, Integer priceType, long customerNumber) {
+	public PaginableList<PriceListPerCustomerDTO> getPriceListsPerCustomer(PaginationRequestParamDTO paginationInfo, Integer priceType, long customerNumber) throws ServerArchipelException {
 		Connection con = Transaction.getConnection();
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
@@ -108,7 +107,7 @@ public class PDPriceListPerCustomerRest extends PersistenceDelegate<PriceListPer
 			// True only if the extra row came back.
 			hasNextPage = rs.next();
 		} catch (Exception e) {
-			ExceptionHandlerServer.handleWithLogOnly(e, "");
+			throw new ServerArchipelException(e.getMessage(), e);
 		} finally {
 			DbUtils.close(rs, stmt);
 		}

@@ -1,6 +1,7 @@
 package obvatia.dal.rest;
 
 import obvatia.bl.session.ServerSessionMgr;
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.gateway.dtos.PaginableList;
 import obvatia.rest.gateway.dtos.PaginationRequestParamDTO;
 import obvatia.rest.gateway.dtos.TurnoverGroupDTO;
@@ -14,7 +15,7 @@ public class PDTurnoverGroupRest implements IPDTurnoverGroupRest {
 	 * A null code reads every group; the description is the one in the user's language.
 	 */
 	@Override
-	public PaginableList<TurnoverGroupDTO> getTurnoverGroups(PaginationRequestParamDTO paginationInfo, String code) {
+	public PaginableList<TurnoverGroupDTO> getTurnoverGroups(PaginationRequestParamDTO paginationInfo, String code) throws ServerArchipelException {
 		String sqlStatement =
 				  "select TG.TURNOVERGROUP_ID, TG.TIMESTAMP, TG.CODE, TGD.DESCRIPTION, TG.ACTIVE, TG.LEGACYCODE,\r\n"
 				+ "       TAX.CODE, SJG.CODE\r\n"

@@ -2,7 +2,7 @@ package obvatia.dal.rest;
 
 import obvatia.dal.DbUtils;
 import obvatia.dal.Transaction;
-import obvatia.exceptions.ExceptionHandlerServer;
+import obvatia.exceptions.ServerArchipelException;
 import obvatia.rest.gateway.dtos.PaginableList;
 import obvatia.rest.gateway.dtos.PaginationRequestParamDTO;
 import obvatia.util.ABSDateUtils;
@@ -32,7 +32,7 @@ public class PageReader {
 	 * has no clause. The page size plus one binds the last.
 	 */
 	public static <D> PaginableList<D> readPage(String sql, PaginationRequestParamDTO paginationInfo, RowReader<D> rowReader,
-			Object... values) {
+			Object... values) throws ServerArchipelException {
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 		List<D> list = new ArrayList<>();
@@ -56,7 +56,7 @@ public class PageReader {
 			}
 			hasNextPage = rs.next();
 		} catch (Exception e) {
-			ExceptionHandlerServer.handleWithLogOnly(e, "");
+			throw new ServerArchipelException(e.getMessage(), e);
 		} finally {
 			DbUtils.close(rs, stmt);
 		}

@@ -31,7 +31,7 @@ public class PriceListPerCustomerController {
 
 	@GetMapping("/customers/{customerNumber}/priceLists")
 	public PaginableList<PriceListPerCustomerDTO> getPriceListsPerCustomer(@ModelAttribute PaginationRequestParamDTO paginationRequestParam,
-			@RequestParam(required = false) Integer priceType, @PathVariable long customerNumber) {
+			@RequestParam(required = false) Integer priceType, @PathVariable long customerNumber) throws ServerArchipelException {
 		return priceListPerCustomerRestService.getPriceListsPerCustomer(paginationRequestParam, priceType, customerNumber);
 	}
 

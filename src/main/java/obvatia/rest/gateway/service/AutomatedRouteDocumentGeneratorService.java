@@ -107,10 +107,9 @@ public class AutomatedRouteDocumentGeneratorService extends GenericService {
 		// The nested session is always ended in finally, whether generation succeeds or fails.
 		ServerSessionMgr.startNestedSession(session);
 		try {
-			// Only ServerArchipelException is caught. Any other exception goes into the task's
-			// Future, which is not kept.
+			// Runtime exceptions are caught too: the task's Future, which would hold them, is not kept.
 			generator.doRunForPutupDocsGeneration(businessUnitIDs, plant,   routeControl,  request.getWebServiceLogID());
-		} catch (ServerArchipelException ex) {
+		} catch (ServerArchipelException | RuntimeException ex) {
 			// the put up docs generation could not be completed, so log it and mark the response as failed
 			ExceptionHandlerServer.writeExceptionToLog(ex,  MessageFormat.format(res.getString("msgErrorWhenGeneratingPutupDocs"), routeControl.getRoute().getRouteNumber()));
 			response.setErrorCode("ERROR");
@@ -169,7 +168,7 @@ public class AutomatedRouteDocumentGeneratorService extends GenericService {
 		ServerSessionMgr.startNestedSession(session);
 		try {
 			generator.doRunForInvoiceGeneration(businessUnitIDs, plant,   routeControl,  request.getWebServiceLogID());
-		} catch (ServerArchipelException ex) {
+		} catch (ServerArchipelException | RuntimeException ex) {
 			// the invoice generation could not be completed, so log it and mark the response as failed
 			ExceptionHandlerServer.writeExceptionToLog(ex,  MessageFormat.format(res.getString("msgErrorWhenGeneratingInvoices"), routeControl.getRoute().getRouteNumber()));
 			response.setErrorCode("ERROR");

@@ -588,7 +588,6 @@ public class CustomerRestService extends GenericService {
             }
             if (addMode) {
                 try {
-                    invFreq.setInvoiceFrequencyNumber((int) invFreq.getID());
                     long lDateActivitiesCombined = customerService.getCutOffDate(ca.getCustomer().getID(), ca
                                 .getInvoiceBusinessUnit().getID(), false, invFreq, hasInvoicePerActivity, false);
                     Date dateActivitiesCombined ;

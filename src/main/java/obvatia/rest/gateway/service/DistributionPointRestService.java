@@ -269,7 +269,11 @@ public class DistributionPointRestService extends GenericService {
                 distributionPoint.setLegacyDistributionPointNumber(request.getLegacyDistributionPointNumber());
             }
             if (request.getCostCenterCode() != null) {
-                distributionPoint.setCostCenter(servicesUtils.retrieveCostCenter(request.getCostCenterCode(), customer.getID()));
+                final CostCenter costCenter = servicesUtils.retrieveCostCenter(request.getCostCenterCode(), customer.getID());
+                if (costCenter.getID() == -1L) {
+                    throw new RestPreconditionFailedException("CUS101");
+                }
+                distributionPoint.setCostCenter(costCenter);
             }
             if (request.getDeliveryPointCode() != null) {
                 distributionPoint.setDeliveryPoint(servicesUtils.retrieveDeliveryPointFromRequest(request.getDeliveryPointCode(), customer.getID()));
@@ -523,7 +527,7 @@ public class DistributionPointRestService extends GenericService {
         this.validateDate(osiaType.getInventoryDate());
         Date inventoryDate = Date.valueOf(ABSDateUtils.fromLongToLocalDate(osiaType.getInventoryDate()));
         // The reference is limited to 20 characters (CPL065).
-        if (osiaType.getReference().length() > 20) {
+        if (osiaType.getReference() != null && osiaType.getReference().length() > 20) {
             throw new RestPreconditionFailedException("CPL065");
         }
         int origin = osiaType.getOrigin().intValue();
@@ -1407,8 +1411,11 @@ public class DistributionPointRestService extends GenericService {
             tds.setEndDate(endDate);
             tds.setTempStopRentForDate(stopRentForDate);
         } else if (dsType.getStartYear() != null) {
+            if (dsType.getStartWeek() == null) {
+                throw new RestPreconditionFailedException("ABS005");
+            }
             int startWeek = dsType.getStartWeek();
-            // Weeks run 1..53 (CPL066). A missing end week or end year gives ABS005.
+            // Weeks run 1..53 (CPL066). A missing start week, end week or end year gives ABS005.
             if (startWeek < 1 || startWeek > 53) {
                 throw new RestPreconditionFailedException("CPL066");
             }

@@ -41,7 +41,7 @@ public class PriceListPerCustomerRestService extends GenericService {
   private PDPriceListPerCustomerRest  pdPriceListPerCustomerRest;
 
   public PaginableList<PriceListPerCustomerDTO> getPriceListsPerCustomer(final PaginationRequestParamDTO paginationRequestParam,
-      Integer priceType, long customerNumber) {
+      Integer priceType, long customerNumber) throws ServerArchipelException {
     return pdPriceListPerCustomerRest.getPriceListsPerCustomer(paginationRequestParam, priceType, customerNumber);
   }
 
@@ -132,6 +132,7 @@ public class PriceListPerCustomerRestService extends GenericService {
     // default.
     prlpcDateActive = prlpc.getDateActive();
     prlpc.setPriceType(prlpcType.getPriceType().shortValue());
+    short storedPriority = prlpc.getPriority();
     // Must run before checkLifeSpan, which matches rows on the priority set here.
     // validateDateInactive must run before it too, because it needs the inactive date.
     validatePriority(prlpc, prlpcType, cust);
@@ -164,9 +165,9 @@ public class PriceListPerCustomerRestService extends GenericService {
         throw new RestConflictException("PRC003");
       }
     }
-    // prlpc already holds the priority resolved by validatePriority, not the stored one.
+    // Compared with the priority stored before validatePriority set the requested one.
     if (prlpcType.getPriority() != null && cust.getUseMasterAccount() == 3 && cust.getMasterAccount().isInheritMAPriceList()
-        && !addMode && prlpc.getPriority() != prlpcType.getPriority().intValue()) {
+        && !addMode && storedPriority != prlpcType.getPriority().intValue()) {
       throw new RestPreconditionFailedException("GPL009");
     }
     // When the customer uses master account mode 2 and the master account passes its price list
@@ -391,7 +392,7 @@ public class PriceListPerCustomerRestService extends GenericService {
       boolean copyWeightPrice = false;
       try {
         copyWeightPrice = systemSettingsAndModulesMgr
-            .getBooleanSettingValue(getSession().getCurrentBusinessUnit().getPlant(), "COPYRENTPRICE");
+            .getBooleanSettingValue(getSession().getCurrentBusinessUnit().getPlant(), "COPYWEIGHTPRICE");
       } catch (Exception e) {
         copyWeightPrice = false;
         ExceptionHandlerServer.handleWithLogOnly(e, "");

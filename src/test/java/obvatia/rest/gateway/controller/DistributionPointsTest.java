@@ -71,6 +71,7 @@ class DistributionPointsTest extends GatewayTestBase {
 		assertEquals(List.of("ABS010", " <Description> !"), List.of(missing.read("$.errorCode"), missing.read("$.errorDetail")));
 		assertError(POST, "/gateway/distributionPoints", "{" + point.replace("3", "4") + ",'description':'x','costCenterCode':'NO'}",
 				PRECONDITION_FAILED, "CUS101");
+		assertError(PUT, "/gateway/distributionPoints", "{" + POINT + ",'costCenterCode':'NO'}", PRECONDITION_FAILED, "CUS101");
 		assertError(PUT, "/gateway/distributionPoints", "{" + POINT + ",'remarkOnDeliveryNote':'" + "x".repeat(81) + "'}", PRECONDITION_FAILED,
 				"CUS107");
 	}

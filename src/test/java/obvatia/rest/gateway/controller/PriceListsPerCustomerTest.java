@@ -60,6 +60,7 @@ class PriceListsPerCustomerTest extends GatewayTestBase {
 		assertError(POST, URL, "{'customerNumber':1002,'priceType':1,'priceListCode':'STD'}", PRECONDITION_FAILED, "CUS002");
 		assertError(POST, URL, "{'customerNumber':1003,'priceType':1,'priceListCode':'STD','priority':100}", PRECONDITION_FAILED, "GPL043");
 		assertError(POST, URL, "{'customerNumber':1003,'priceType':1,'priceListCode':'STD','priority':1}", PRECONDITION_FAILED, "GPL007");
+		assertError(POST, URL, "{'customerNumber':1003,'priceType':5,'priceListCode':'STD','priority':1}", PRECONDITION_FAILED, "GPL007");
 		assertError(POST, URL, "{'customerNumber':1003,'priceType':2,'priceListCode':'STD','dateActive':20300101,'dateInactive':20290101}",
 				PRECONDITION_FAILED, "GPL011");
 		call(POST, URL, "{'customerNumber':1003,'priceType':2,'priceListCode':'STD'}", OK);
@@ -67,6 +68,9 @@ class PriceListsPerCustomerTest extends GatewayTestBase {
 		// the customer's own prices take priority 1 too, over the same period
 		assertError(POST, URL, "{'customerNumber':1003,'priceType':2}", PRECONDITION_FAILED, "GPL012");
 		assertError(PUT, URL, "{'customerNumber':1003,'priceType':1,'priceListCode':'PROMO'}", PRECONDITION_FAILED, "PRC002");
+		// a master account in mode 3 that passes its price list on keeps the priority
+		call(POST, URL, "{'customerNumber':1007,'priceType':2,'priceListCode':'STD','priority':3}", OK);
+		assertError(PUT, URL, "{'customerNumber':1007,'priceType':2,'priceListCode':'STD','priority':4}", PRECONDITION_FAILED, "GPL009");
 		assertError(DELETE, URL + "?customerNumber=1003&priceType=1&priceListCode=PROMO", null, PRECONDITION_FAILED, "PRC002");
 		assertError(DELETE, URL + "?priceType=1&priceListCode=PROMO", null, BAD_REQUEST, "WRR064");
 	}

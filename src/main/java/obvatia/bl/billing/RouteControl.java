@@ -15,9 +15,9 @@ public class RouteControl extends BusinessObject {
 	private Route route;
 	private Plant plant;
 	private Date originalDrivingDate;
-	private int packingstatus;
+	private int packingStatus;
 	private int invoicesGenStatus;
-	private int settlementstatus;
+	private int settlementStatus;
 
 	public RouteControl(long ID, Route route, Plant plant, Date originalDrivingDate) {
 		super(ID);
@@ -38,12 +38,12 @@ public class RouteControl extends BusinessObject {
 		return originalDrivingDate;
 	}
 
-	public int getPackingstatus() {
-		return packingstatus;
+	public int getPackingStatus() {
+		return packingStatus;
 	}
 
-	public void setPackingstatus(int packingstatus) {
-		this.packingstatus = packingstatus;
+	public void setPackingStatus(int packingStatus) {
+		this.packingStatus = packingStatus;
 	}
 
 	public int getInvoicesGenStatus() {
@@ -54,12 +54,12 @@ public class RouteControl extends BusinessObject {
 		this.invoicesGenStatus = invoicesGenStatus;
 	}
 
-	public int getSettlementstatus() {
-		return settlementstatus;
+	public int getSettlementStatus() {
+		return settlementStatus;
 	}
 
-	public void setSettlementstatus(int settlementstatus) {
-		this.settlementstatus = settlementstatus;
+	public void setSettlementStatus(int settlementStatus) {
+		this.settlementStatus = settlementStatus;
 	}
 
 }

@@ -7,14 +7,14 @@ import obvatia.bl.BusinessObject;
  */
 public class BusinessUnitActivities extends BusinessObject {
 
-	private BusinessUnit invoicedbyBussinesUnit;
+	private BusinessUnit invoicedByBusinessUnit;
 
-	public BusinessUnitActivities(BusinessUnit invoicedbyBussinesUnit) {
-		this.invoicedbyBussinesUnit = invoicedbyBussinesUnit;
+	public BusinessUnitActivities(BusinessUnit invoicedByBusinessUnit) {
+		this.invoicedByBusinessUnit = invoicedByBusinessUnit;
 	}
 
-	public BusinessUnit getInvoicedbyBussinesUnit() {
-		return invoicedbyBussinesUnit;
+	public BusinessUnit getInvoicedByBusinessUnit() {
+		return invoicedByBusinessUnit;
 	}
 
 }

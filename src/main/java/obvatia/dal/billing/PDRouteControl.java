@@ -30,9 +30,9 @@ public class PDRouteControl {
 		Object[] row = rows.get(0);
 		RouteControl routeControl = new RouteControl(((Number) row[0]).longValue(), new Route(((Number) row[1]).longValue(), routeNumber),
 				new Plant(((Number) row[2]).longValue()), DbUtils.toDate(row[3]));
-		routeControl.setPackingstatus(((Number) row[4]).intValue());
+		routeControl.setPackingStatus(((Number) row[4]).intValue());
 		routeControl.setInvoicesGenStatus(((Number) row[5]).intValue());
-		routeControl.setSettlementstatus(((Number) row[6]).intValue());
+		routeControl.setSettlementStatus(((Number) row[6]).intValue());
 		return routeControl;
 	}
 

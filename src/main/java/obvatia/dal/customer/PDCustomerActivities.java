@@ -123,7 +123,7 @@ public class PDCustomerActivities extends PersistenceDelegate<CustomerActivities
 	 * True when the customer's other activities that the business unit invoices in that frequency
 	 * all have the combined cut-off date, so that the activity can be invoiced with them.
 	 */
-	public boolean isActivitiyPerCustomerCombinable(long customerID, long processBusinessUnitID, long activityID,
+	public boolean isActivityPerCustomerCombinable(long customerID, long processBusinessUnitID, long activityID,
 			long invoiceBusinessUnitID, long invoiceFrequencyID, Date dateActivitiesCombined) throws ServerArchipelException {
 		return DbUtils.queryRows("select 1 from CUSTOMERACTIVITIES where CUSTOMER_ID = ? and INVOICEBUSINESSUNIT_ID = ?"
 				+ " and INVOICEFREQUENCY_ID = ? and not (ACTIVITY_ID = ? and PROCESSBUSINESSUNIT_ID = ?) and CUTOFFDATE <> ?", customerID,

@@ -11,7 +11,7 @@ public class PDStockCountScheduleDist {
 	/**
 	 * True when the distribution point's stock is counted on a schedule.
 	 */
-	public boolean isDistribuionPointCounted(long distributionPointID) throws ServerArchipelException {
+	public boolean isDistributionPointCounted(long distributionPointID) throws ServerArchipelException {
 		return !DbUtils.queryRows("select 1 from STOCKCOUNTSCHEDULEDIST where DISTRIBUTIONPOINT_ID = ?", distributionPointID).isEmpty();
 	}
 

@@ -11,7 +11,7 @@ public class PDProductFinishingMethod {
 	/**
 	 * True when the product may have that finishing method.
 	 */
-	public boolean existsFinMethodSize(long productID, long finishingMethodID) throws ServerArchipelException {
+	public boolean existsProductFinishingMethod(long productID, long finishingMethodID) throws ServerArchipelException {
 		return !DbUtils.queryRows("select 1 from PRODUCTFINISHINGMETHOD where PRODUCT_ID = ? and FINISHINGMETHOD_ID = ?", productID,
 				finishingMethodID).isEmpty();
 	}

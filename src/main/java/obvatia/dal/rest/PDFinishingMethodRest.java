@@ -51,7 +51,7 @@ public class PDFinishingMethodRest extends PersistenceDelegate<FinishingMethod> 
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 		List<FinishingMethodTypeDTO> fmList = new ArrayList<>();
-		long productID = 0;
+		long finishingMethodID = 0;
 		String timestamp = null;
 		boolean hasNextPage = false;
 		try {
@@ -93,7 +93,7 @@ public class PDFinishingMethodRest extends PersistenceDelegate<FinishingMethod> 
 			// Stops at nrRecords so the extra row stays unread for the hasNextPage check below.
 			while (fmList.size() < paginationInfo.getNrRecords() && rs.next()) {
 				index = 1;
-				productID = rs.getLong(index++);
+				finishingMethodID = rs.getLong(index++);
 				timestamp = rs.getTimestamp(index++).toLocalDateTime().toString();
 				FinishingMethodTypeDTO fm = new FinishingMethodTypeDTO();
 				fm.setCode(rs.getString(index++));
@@ -111,7 +111,7 @@ public class PDFinishingMethodRest extends PersistenceDelegate<FinishingMethod> 
 		}
 		// The cursor is the last returned ID only while more rows exist; 0 marks the final page.
 		// The timestamp is that row's, or null when no row was read.
-		return new PaginableList<>(fmList, hasNextPage ? productID : 0, timestamp);
+		return new PaginableList<>(fmList, hasNextPage ? finishingMethodID : 0, timestamp);
 	}
 	
 }

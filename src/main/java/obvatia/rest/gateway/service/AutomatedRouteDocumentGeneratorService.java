@@ -244,7 +244,7 @@ public class AutomatedRouteDocumentGeneratorService extends GenericService {
 		checkIfRouteControlHasInvoicesAlreadyGenerated(routeControl);
 
 		// The RouteControl must be open.
-		if (routeControl.getSettlementstatus() == 3) {
+		if (routeControl.getSettlementStatus() == 3) {
 			// A settlement status of 3 is rejected.
 			throw new RestPreconditionFailedException("RSC018");
 		}
@@ -261,7 +261,7 @@ public class AutomatedRouteDocumentGeneratorService extends GenericService {
 
 		// The RouteControl must be ready to be levied.
 		if (!settingSettlementActive
-				|| (settingPackingnoteObligated && routeControl.getPackingstatus() <= 1)
+				|| (settingPackingnoteObligated && routeControl.getPackingStatus() <= 1)
 				|| settingFullUseDeliveryNote) {
 			throw new RestPreconditionFailedException("RSC019");
 		}

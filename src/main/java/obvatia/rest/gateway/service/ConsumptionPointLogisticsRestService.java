@@ -35,7 +35,7 @@ import org.springframework.stereotype.Service;
 public class ConsumptionPointLogisticsRestService implements IABSInjectable {
 
 	private DistributionPointRestService distributionPointRestService;
-	private RestServicesCommonMethods servicesUtils;
+	private RestServicesCommonMethods restServicesCommonMethods;
 	private PDStandardDelivery pdStandardDelivery;
 	private PDStandardDeliveryLine pdStandardDeliveryLine;
 
@@ -117,7 +117,7 @@ public class ConsumptionPointLogisticsRestService implements IABSInjectable {
 		DeliveryScheme deliveryScheme = distributionPointRestService.validateDeliveryScheme(info.getDeliverySchemeCode(),
 				entry.getDistributionPoint().getDepartment().getCustomer().getID());
 		StandardDeliveryLine line = new StandardDeliveryLine(DistributionPointRestService.getStandardDeliveryLineID(entry, null, deliveryScheme,
-				servicesUtils.validateDate(info.getDateActive())));
+				restServicesCommonMethods.validateDate(info.getDateActive())));
 		pdStandardDeliveryLine.loadInfo(line);
 		line.setProductListPerDistrPoint(entry);
 		return line;
@@ -134,7 +134,7 @@ public class ConsumptionPointLogisticsRestService implements IABSInjectable {
 				false, true, true, false);
 		long customerID = entry.getDistributionPoint().getDepartment().getCustomer().getID();
 		DeliveryScheme deliveryScheme = distributionPointRestService.validateDeliveryScheme(info.getDeliverySchemeCode(), customerID);
-		Date dateActive = servicesUtils.validateDate(info.getDateActive());
+		Date dateActive = restServicesCommonMethods.validateDate(info.getDateActive());
 		ProductListPerCustomer productListPerCustomer = distributionPointRestService.validatePLPC(customerID, entry.getProduct().getID(),
 				entry.getSizeDefinition().getID(), entry.getFinishingMethod().getID(), dateActive);
 		long lineID = -1L;

@@ -70,8 +70,6 @@ public class CustomerRestService extends GenericService {
 	 private static final int MIN_VALUE = 1 ;
 	 private static final int MAX_VALUE = 999 ;
 	
-	private RestServicesCommonMethods servicesUtils;
-
 	private SystemSettingsAndModulesMgr systemSettingsAndModulesMgr;
 
 	private PDCustomer pdCustomer;
@@ -102,11 +100,11 @@ public class CustomerRestService extends GenericService {
 		Date flagStartDate = null;
 		response.setErrorCode("OK");
 		long customernumber = request.getCustomerNumber();
-		customer = servicesUtils.retrieveCustomerFromRequest(customernumber);
-		dateInactive = servicesUtils.retrieveDateInactiveFromRequest(request);
-		GainLostReason lostReason = servicesUtils.retrieveLostReasonCodeFromRequest(request.getLostReasonCode(), Boolean.FALSE);
-		Competitor competitor = servicesUtils.retrieveCompetitorCodeFromRequest(request.getCompetitorCode());
-		flagStartDate = servicesUtils.retrieveFlagStartDateFromRequest(request, dateInactive);
+		customer = restServicesCommonMethods.retrieveCustomerFromRequest(customernumber);
+		dateInactive = restServicesCommonMethods.retrieveDateInactiveFromRequest(request);
+		GainLostReason lostReason = restServicesCommonMethods.retrieveLostReasonCodeFromRequest(request.getLostReasonCode(), Boolean.FALSE);
+		Competitor competitor = restServicesCommonMethods.retrieveCompetitorCodeFromRequest(request.getCompetitorCode());
+		flagStartDate = restServicesCommonMethods.retrieveFlagStartDateFromRequest(request, dateInactive);
 
 		LostBusiness lb = new LostBusiness();
 		lb.setLostCompleteCustomer(true);
@@ -186,8 +184,8 @@ public class CustomerRestService extends GenericService {
 			// check: if type == 2, then the customer's billing info must have SendStatementBy set to 1 or 2.
 			else {
 				if (type == 2) {
-					int sendStatemnt = pdCustomerBillingInfo.getSendStatementByFromCustomerID(customerBillingComment.getID());
-					if (sendStatemnt != 1 && sendStatemnt != 2) {
+					int sendStatement = pdCustomerBillingInfo.getSendStatementByFromCustomerID(customerBillingComment.getID());
+					if (sendStatement != 1 && sendStatement != 2) {
 						throw new RestPreconditionFailedException("CBC002");
 					}
 				}
@@ -252,11 +250,11 @@ public class CustomerRestService extends GenericService {
 			// String.split drops trailing empty strings, so trailing line breaks do not count
 			// against the line limit.
 			String[] lines = description.split("\\r?\\n");
-			int invnoCharPerLine = 0;
+			int invNoCharPerLine = 0;
 			int invNoOfLinesPerComment = 0;
 			Session session = ServerSessionMgr.getCurrentSession();
 			try {
-				invnoCharPerLine = systemSettingsAndModulesMgr
+				invNoCharPerLine = systemSettingsAndModulesMgr
 						.getIntSettingValue(session.getCurrentBusinessUnit().getPlant(), "INVNOCHARPERLINE");
 			} catch (Exception e) {
 				ExceptionHandlerServer.handleWithLogOnly(e, "");
@@ -273,7 +271,7 @@ public class CustomerRestService extends GenericService {
 				throw new RestBadRequestException("CBC004");
 			}
 			for (String line : lines) {
-				if (line.length() > invnoCharPerLine) {
+				if (line.length() > invNoCharPerLine) {
 					throw new RestBadRequestException("CBC003");
 				}
 			}
@@ -528,7 +526,7 @@ public class CustomerRestService extends GenericService {
             if (ca.getInvoiceBusinessUnit() == null) {
                 // Without an invoice business unit in the request, the one that invoices for the
                 // processing unit's activity is used. Its ID is resolved again by code below.
-                ca.setInvoiceBusinessUnit(bua.getInvoicedbyBussinesUnit());
+                ca.setInvoiceBusinessUnit(bua.getInvoicedByBusinessUnit());
             } else {
                 caUpdate.setInvoiceBusinessUnit(ca.getInvoiceBusinessUnit());
             }
@@ -599,7 +597,7 @@ public class CustomerRestService extends GenericService {
                     }
                     if (ca.getInvoiceBusinessUnit() != null
                                 && hasInvoicePerActivity
-                                && !pdCustomerActivities.isActivitiyPerCustomerCombinable(ca.getCustomer().getID(), ca
+                                && !pdCustomerActivities.isActivityPerCustomerCombinable(ca.getCustomer().getID(), ca
                                             .getProcessBusinessUnit().getID(), ca.getActivity().getID(), ca
                                             .getInvoiceBusinessUnit().getID(), invFreq.getID(), dateActivitiesCombined)) {
                         throw new RestPreconditionFailedException("PLC011");
@@ -729,10 +727,10 @@ public class CustomerRestService extends GenericService {
         // day before the date derived from the combined date and the cluster's financial-year
         // start; a start of 1 counts as no separate financial year.
         if (hasInvoicePerActivity && frequency != null && frequency.getID() != -1l) {
-            int clusterFinacialYearStart = pdCluster.getClusterFinancialYearStart(customerID, frequency.getID());
-            boolean clusterFinancial = clusterFinacialYearStart != 1;
+            int clusterFinancialYearStart = pdCluster.getClusterFinancialYearStart(customerID, frequency.getID());
+            boolean clusterFinancial = clusterFinancialYearStart != 1;
             Date defaultCutOffDateForInvoicePerActivity = ABSDateUtils.getDatePlusDays(InvoiceFrequency.getDefaultCutOffDateForInvoicePerActivity(dateActivitiesCombined,
-                        frequency.getInvoiceFrequencyNumber(), clusterFinancial, clusterFinacialYearStart), -1);
+                        frequency.getInvoiceFrequencyNumber(), clusterFinancial, clusterFinancialYearStart), -1);
             defaultCutOffDate = (defaultCutOffDateForInvoicePerActivity != null) ? defaultCutOffDateForInvoicePerActivity
                         : defaultCutOffDate;
         } else if (dateActivitiesCombined != null) {

@@ -112,7 +112,7 @@ public class DistributionPointRestService extends GenericService {
     private PDProductListPerDistributionPoint pdProductListPerDistributionPoint;
     private PDStandardDeliveryLine pdStandardDeliveryLine;
     private SystemSettingsAndModulesMgr systemSettingsAndModulesMgr;
-    private RestServicesCommonMethods servicesUtils;
+    private RestServicesCommonMethods restServicesCommonMethods;
     private PDOnSiteInventoryAdjustment pdOnSiteInventoryAdjustment;
     private PDProductListPerCustomer pdProductListPerCustomer;
     private PDProductFinishingMethod pdProductFinishingMethod;
@@ -141,7 +141,7 @@ public class DistributionPointRestService extends GenericService {
         List<DistributionInfoResponseDTO> distributionPointDTOList = new ArrayList<>();
         PaginableList<DistributionInfoResponseDTO> paginableList = null;
         DistributionInfoResponseDTO errorCodeResponse = new DistributionInfoResponseDTO();
-        Customer customer = servicesUtils.retrieveCustomerFromRequest(request.getCustomerNumber());
+        Customer customer = restServicesCommonMethods.retrieveCustomerFromRequest(request.getCustomerNumber());
         request.setVerifiedCustomer(customer);
         paginableList = pdDistributionPointRest.getDistributionPointList(paginationRequestParam, request);
         if (paginableList == null || paginableList.getResourceList() == null || paginableList.getResourceList().isEmpty()) {
@@ -158,10 +158,10 @@ public class DistributionPointRestService extends GenericService {
      */
     public GatewayResponseDTO addDistributionPoint(final AddModifyDistributionPointRequestDTO request) throws ServerArchipelException, RestWebServicesException {
         GatewayResponseDTO response = new GatewayResponseDTO();
-        final Customer customer = servicesUtils.retrieveCustomerFromRequest(request.getCustomerNumber());
-        final Department department = servicesUtils.retrieveDepartmentFromRequest(request.getDepartmentNumber(), customer.getID());
+        final Customer customer = restServicesCommonMethods.retrieveCustomerFromRequest(request.getCustomerNumber());
+        final Department department = restServicesCommonMethods.retrieveDepartmentFromRequest(request.getDepartmentNumber(), customer.getID());
         if (request.getDistributionPointNumber() != null && request.getDistributionPointNumber() > 0L) {
-            final DistributionPoint distributionPoint = servicesUtils.retrieveDistributionPointFromRequest(request.getDistributionPointNumber(), department.getID(), true);
+            final DistributionPoint distributionPoint = restServicesCommonMethods.retrieveDistributionPointFromRequest(request.getDistributionPointNumber(), department.getID(), true);
             // Any ID other than -1 from this lookup means the point already exists.
             if (distributionPoint.getID() != -1L) {
                 throw new RestPreconditionFailedException("CUS093");
@@ -172,13 +172,13 @@ public class DistributionPointRestService extends GenericService {
                 distributionPoint.setDistributionPointNumber(request.getDistributionPointNumber());
                 distributionPoint.setLegacyDistributionPointNumber(request.getLegacyDistributionPointNumber());
                 if (request.getCostCenterCode() != null && !request.getCostCenterCode().isEmpty()) {
-                    final CostCenter costCenter = servicesUtils.retrieveCostCenter(request.getCostCenterCode(), customer.getID());
+                    final CostCenter costCenter = restServicesCommonMethods.retrieveCostCenter(request.getCostCenterCode(), customer.getID());
                     // An unknown cost center comes back with ID -1 (CUS101).
                     if (costCenter.getID() == -1L) {
                         throw new RestPreconditionFailedException("CUS101");
                     }
                     distributionPoint.setCostCenter(costCenter);
-                    distributionPoint.setDeliveryPoint(servicesUtils.retrieveDeliveryPointFromRequest(request.getDeliveryPointCode(), customer.getID()));
+                    distributionPoint.setDeliveryPoint(restServicesCommonMethods.retrieveDeliveryPointFromRequest(request.getDeliveryPointCode(), customer.getID()));
                     // An absent active flag means active.
                     distributionPoint.setActive(request.getActive() == null || request.getActive());
                     this.setProofOfVisitBarcode(request, customer, department, distributionPoint, true);
@@ -254,10 +254,10 @@ public class DistributionPointRestService extends GenericService {
      */
     public GatewayResponseDTO updateDistributionPoint(final AddModifyDistributionPointRequestDTO request) throws RestWebServicesException, ServerArchipelException {
         GatewayResponseDTO response = new GatewayResponseDTO();
-        final Customer customer = servicesUtils.retrieveCustomerFromRequest(request.getCustomerNumber());
-        final Department department = servicesUtils.retrieveDepartmentFromRequest(request.getDepartmentNumber(), customer.getID());
+        final Customer customer = restServicesCommonMethods.retrieveCustomerFromRequest(request.getCustomerNumber());
+        final Department department = restServicesCommonMethods.retrieveDepartmentFromRequest(request.getDepartmentNumber(), customer.getID());
         if (request.getDistributionPointNumber() != null && request.getDistributionPointNumber() > 0L) {
-            final DistributionPoint distributionPoint = servicesUtils.retrieveDistributionPointFromRequest(request.getDistributionPointNumber(), department.getID());
+            final DistributionPoint distributionPoint = restServicesCommonMethods.retrieveDistributionPointFromRequest(request.getDistributionPointNumber(), department.getID());
             distributionPoint.setDepartment(department);
             if (request.getDistributionPointNumber() != null) {
                 distributionPoint.setDistributionPointNumber(request.getDistributionPointNumber());
@@ -269,14 +269,14 @@ public class DistributionPointRestService extends GenericService {
                 distributionPoint.setLegacyDistributionPointNumber(request.getLegacyDistributionPointNumber());
             }
             if (request.getCostCenterCode() != null) {
-                final CostCenter costCenter = servicesUtils.retrieveCostCenter(request.getCostCenterCode(), customer.getID());
+                final CostCenter costCenter = restServicesCommonMethods.retrieveCostCenter(request.getCostCenterCode(), customer.getID());
                 if (costCenter.getID() == -1L) {
                     throw new RestPreconditionFailedException("CUS101");
                 }
                 distributionPoint.setCostCenter(costCenter);
             }
             if (request.getDeliveryPointCode() != null) {
-                distributionPoint.setDeliveryPoint(servicesUtils.retrieveDeliveryPointFromRequest(request.getDeliveryPointCode(), customer.getID()));
+                distributionPoint.setDeliveryPoint(restServicesCommonMethods.retrieveDeliveryPointFromRequest(request.getDeliveryPointCode(), customer.getID()));
             }
             distributionPoint.setActive(request.getActive() == null || request.getActive());
             this.setProofOfVisitBarcode(request, customer, department, distributionPoint, false);
@@ -942,7 +942,7 @@ public class DistributionPointRestService extends GenericService {
                 throw new RestPreconditionFailedException("PRD003");
             }
         } else {
-            if (productID > 0L && !this.pdProductFinishingMethod.existsFinMethodSize(productID, fmID)) {
+            if (productID > 0L && !this.pdProductFinishingMethod.existsProductFinishingMethod(productID, fmID)) {
                 throw new RestPreconditionFailedException("PLC003");
             }
 
@@ -1044,16 +1044,16 @@ public class DistributionPointRestService extends GenericService {
                 throw new RestPreconditionFailedException("CPL036");
             }
         } else if (isForCreate) {
-            // New rows get 1 when isDistribuionPointCounted reports the point as counted,
+            // New rows get 1 when isDistributionPointCounted reports the point as counted,
             // otherwise 2. createPLPD processes norm stock amounts only for method 1.
-            boolean isCounted = this.pdStockCountScheduleDist.isDistribuionPointCounted(prodListPerDistribPoint.getDistributionPoint().getID());
+            boolean isCounted = this.pdStockCountScheduleDist.isDistributionPointCounted(prodListPerDistribPoint.getDistributionPoint().getID());
             prodListPerDistribPoint.setOrderingMethod((byte) (isCounted ? 1 : 2));
         }
         if (completePldp != null && completePldp.getHolydayUsageFactor() != null) {
-            int holidayUsegeFactor = completePldp.getHolydayUsageFactor();
+            int holidayUsageFactor = completePldp.getHolydayUsageFactor();
             // The holiday usage factor must be 1..999 (CPL035). New rows default to 100.
-            if (holidayUsegeFactor >= 1 && holidayUsegeFactor <= 999) {
-                prodListPerDistribPoint.setHolydayUsageFactor(holidayUsegeFactor);
+            if (holidayUsageFactor >= 1 && holidayUsageFactor <= 999) {
+                prodListPerDistribPoint.setHolydayUsageFactor(holidayUsageFactor);
             } else {
                 throw new RestPreconditionFailedException("CPL035");
             }
@@ -1380,7 +1380,7 @@ public class DistributionPointRestService extends GenericService {
         if (sdlType.getDateActive() == null) {
             throw new RestBadRequestException("CPL038");
         }
-        Date dateActive = this.servicesUtils.validateDate(sdlType.getDateActive());
+        Date dateActive = this.restServicesCommonMethods.validateDate(sdlType.getDateActive());
         ProductListPerCustomer plpc = validatePLPC(custID, plpdp.getProduct().getID(), plpdp.getSizeDefinition().getID(), plpdp.getFinishingMethod().getID(), dateActive);
         Season season = validateSeason(sdlType.getSeasonCode(), plpc.getID(), addMode);
         // The line is found under the point's standard delivery with sequence number 1, the one
@@ -1400,8 +1400,8 @@ public class DistributionPointRestService extends GenericService {
         // yearly weeks. With none given, the stop carries no period. Only the stop-rent flag for
         // the chosen form is copied.
         if (dsType.getStartDate() != null) {
-            Date startDate = this.servicesUtils.validateDate(dsType.getStartDate());
-            Date endDate = this.servicesUtils.validateDate(dsType.getEndDate());
+            Date startDate = this.restServicesCommonMethods.validateDate(dsType.getStartDate());
+            Date endDate = this.restServicesCommonMethods.validateDate(dsType.getEndDate());
 
             // A start after the end fails (ABS004); equal dates are allowed.
             if (ABSDateUtils.compareSQLDates(startDate, endDate) > 0) {

@@ -76,7 +76,7 @@ public class AutomatedRouteDocumentGenerator implements MethodObject, IABSInject
 		if(workstation == null || workstation.getID() == 0) {
 			
 			String workstationCode = pdWorkstation.getFirstWorkstationCode(plant.getID());
-			workstation = (Workstation) pdWorkstation.getWorkstation(workstationCode);
+			workstation = pdWorkstation.getWorkstation(workstationCode);
 		}
 
 		ServerSessionMgr.getCurrentSession().setWorkstation(workstation);

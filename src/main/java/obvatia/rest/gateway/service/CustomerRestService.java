@@ -279,7 +279,7 @@ public class CustomerRestService extends GenericService {
 			// too: four 80-character lines joined by CRLF are 4*80 + 3*2 = 326 characters and keep
 			// only the first 300.
 			if (description.length() > 300) {
-				description = new String(description.substring(0, 300));
+				description = description.substring(0, 300);
 			}
 			customerBillingComment.setDescription(description);
 		} 
@@ -374,7 +374,7 @@ public class CustomerRestService extends GenericService {
 		productGroupPerCustomer.getProductGroup().setCode(request.getProductGroupCode());
 		try {
 			long productGroupID = HelperService.getIDByCode("PRODUCTGROUP", "CODE", "PRODUCTGROUP_ID",
-					String.valueOf(productGroupPerCustomer.getProductGroup().getCode()));
+					productGroupPerCustomer.getProductGroup().getCode());
 			productGroupPerCustomer.getProductGroup().setID(productGroupID);
 			pdProductGroup.loadInfo(productGroupPerCustomer.getProductGroup());
 			if(!productGroupPerCustomer.getProductGroup().isActive()) {
@@ -433,7 +433,7 @@ public class CustomerRestService extends GenericService {
 			 if (request.getStockroomCode() != null) {
 				try {
 					long stockroomID = HelperService.getIDByCode("STOCKROOM", "CODE", "STOCKROOM_ID",
-							String.valueOf(request.getStockroomCode()));
+							request.getStockroomCode());
 					productGroupPerCustomer.setDefaultStockroom(pdStockRoom.getCodeAndName(stockroomID));
 					if (isAddMode) {
 						// On add the fixed flag defaults to false; on modify it changes only when
@@ -502,7 +502,7 @@ public class CustomerRestService extends GenericService {
                 // The stored state is loaded into a copy so the request values in ca stay
                 // available for the change comparisons below. In add mode a miss leaves the copy
                 // unloaded.
-                caUpdate = (CustomerActivities) ca.makeCopy();
+                caUpdate = ca.makeCopy();
                 pdCustomerActivities.load(caUpdate);
             } catch (Exception ex) {
                 if ((ex instanceof NoDataFoundException || ex instanceof ExhaustedResultSetException) && updateMode) {

@@ -17,7 +17,6 @@ import obvatia.bl.customer.Season;
 import obvatia.bl.customer.StandardDelivery;
 import obvatia.bl.customer.StandardDeliveryLine;
 import obvatia.bl.customer.TemporaryDeliveryStop;
-import obvatia.bl.customer.TransportArticle;
 import obvatia.bl.delivery.OnSiteInventoryAdjustment;
 import obvatia.bl.garment.ReasonCode;
 import obvatia.bl.garment.StatusQuoHeader;
@@ -148,7 +147,7 @@ public class DistributionPointRestService extends GenericService {
             errorCodeResponse.setErrorCode("OK");
             distributionPointDTOList.add(errorCodeResponse);
         }
-        return distributionPointDTOList.isEmpty() ? paginableList : new PaginableList(distributionPointDTOList, 0L, null);
+        return distributionPointDTOList.isEmpty() ? paginableList : new PaginableList<>(distributionPointDTOList, 0L, null);
     }
 
     /**
@@ -233,12 +232,12 @@ public class DistributionPointRestService extends GenericService {
         StandardDelivery standardDelivery = new StandardDelivery();
         standardDelivery.setDistributionPoint(dp);
         standardDelivery.setPlantDepartment(this.pdPlantDepartment.getDefaultPlantDepartment(ServerSessionMgr.getCurrentSession().getCurrentBusinessUnit().getPlant().getID()));
-        standardDelivery.setTransportArticle((TransportArticle) this.pdTransportArticle.getDefaultTransportArticle());
-        standardDelivery.setSequenceNumber(Byte.parseByte("1"));
+        standardDelivery.setTransportArticle(this.pdTransportArticle.getDefaultTransportArticle());
+        standardDelivery.setSequenceNumber((byte) 1);
         standardDelivery.setDeliverSterile(false);
         standardDelivery.setCleanReturn(false);
         standardDelivery.setGeneratingZeroLines(false);
-        standardDelivery.setNumberOfTransportArticles(Byte.parseByte("1"));
+        standardDelivery.setNumberOfTransportArticles((byte) 1);
         standardDelivery.setLastPackingDate(null);
         // Shortage and over-delivery correction are copied from the customer.
         standardDelivery.setCorrectShortages(cust.isCorrectShortages());
@@ -1010,7 +1009,7 @@ public class DistributionPointRestService extends GenericService {
                 }
                 // On create the new row starts in a virtual slot after the last one. The shifts
                 // below then make room exactly as for a move.
-                int oldSeq = isForCreate ? maxSeq + 1 : (int) prodListPerDistribPoint.getCountSequence();
+                int oldSeq = isForCreate ? maxSeq + 1 : prodListPerDistribPoint.getCountSequence();
                 if (newSeq > oldSeq) {
                     // The moving row is first parked at a negative sequence so that the range
                     // shift cannot collide with it. Then rows oldSeq+1..newSeq move down by one.
@@ -1132,7 +1131,7 @@ public class DistributionPointRestService extends GenericService {
         if (paginableList == null || paginableList.getResourceList() == null || paginableList.getResourceList().isEmpty()) {
             onSiteInventoryAdjustmentDTOList.add(response);
         }
-        return onSiteInventoryAdjustmentDTOList.isEmpty() ? paginableList : new PaginableList(onSiteInventoryAdjustmentDTOList, 0L, null);
+        return onSiteInventoryAdjustmentDTOList.isEmpty() ? paginableList : new PaginableList<>(onSiteInventoryAdjustmentDTOList, 0L, null);
     }
 
     private boolean hasWsCPL() {
@@ -1346,7 +1345,7 @@ public class DistributionPointRestService extends GenericService {
         if (paginableList == null || paginableList.getResourceList() == null || paginableList.getResourceList().isEmpty()) {
             rentalQtyAdjustmentDTOList.add(response);
         }
-        return rentalQtyAdjustmentDTOList.isEmpty() ? paginableList : new PaginableList(rentalQtyAdjustmentDTOList, 0L, null);
+        return rentalQtyAdjustmentDTOList.isEmpty() ? paginableList : new PaginableList<>(rentalQtyAdjustmentDTOList, 0L, null);
     }
 
     /**

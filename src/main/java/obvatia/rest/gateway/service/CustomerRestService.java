@@ -95,16 +95,12 @@ public class CustomerRestService extends GenericService {
 	
 	public GatewayResponseDTO inactivateCustomer(InactivateCustomerRequestDTO request) throws RestWebServicesException, ServerArchipelException {
 		GatewayResponseDTO response = new GatewayResponseDTO();
-		Customer customer = null;
-		Date dateInactive = null;
-		Date flagStartDate = null;
 		response.setErrorCode("OK");
-		long customernumber = request.getCustomerNumber();
-		customer = restServicesCommonMethods.retrieveCustomerFromRequest(customernumber);
-		dateInactive = restServicesCommonMethods.retrieveDateInactiveFromRequest(request);
+		Customer customer = restServicesCommonMethods.retrieveCustomerFromRequest(request.getCustomerNumber());
+		Date dateInactive = restServicesCommonMethods.retrieveDateInactiveFromRequest(request);
 		GainLostReason lostReason = restServicesCommonMethods.retrieveLostReasonCodeFromRequest(request.getLostReasonCode(), Boolean.FALSE);
 		Competitor competitor = restServicesCommonMethods.retrieveCompetitorCodeFromRequest(request.getCompetitorCode());
-		flagStartDate = restServicesCommonMethods.retrieveFlagStartDateFromRequest(request, dateInactive);
+		Date flagStartDate = restServicesCommonMethods.retrieveFlagStartDateFromRequest(request, dateInactive);
 
 		LostBusiness lb = new LostBusiness();
 		lb.setLostCompleteCustomer(true);
@@ -463,10 +459,8 @@ public class CustomerRestService extends GenericService {
         BusinessUnitActivities bua = null;
         CustomerActivities caUpdate = null;
         InvoiceFrequency invFreq = null;
-        boolean hasInvoicePerActivity = false;
-        hasInvoicePerActivity = systemSettingsAndModulesMgr.hasModule(ABSModules.INVOICEPERACTIVITY);
-        boolean hasWsCustomer = false;
-        hasWsCustomer = systemSettingsAndModulesMgr.hasModule(ABSModules.REST_CUSTOMER);
+        boolean hasInvoicePerActivity = systemSettingsAndModulesMgr.hasModule(ABSModules.INVOICEPERACTIVITY);
+        boolean hasWsCustomer = systemSettingsAndModulesMgr.hasModule(ABSModules.REST_CUSTOMER);
         // The REST customer module must be present before any entry is read; without it every call
         // fails with ABS008.
         initializeWebServiceForUsage(hasWsCustomer);

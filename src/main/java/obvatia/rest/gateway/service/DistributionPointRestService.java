@@ -1524,8 +1524,7 @@ public class DistributionPointRestService extends GenericService {
      */
     private StandardDeliveryLine loadAndCheckSDL(long standardDeliveryLineID, StandardDeliveryLineInfoDTO sdlType, ProductListPerDistributionPoint plpdp,
                                                  ProductListPerCustomer plpc) throws RestWebServicesException, ServerArchipelException {
-        StandardDeliveryLine sdl = null;
-        sdl = new StandardDeliveryLine(standardDeliveryLineID);
+        StandardDeliveryLine sdl = new StandardDeliveryLine(standardDeliveryLineID);
         this.pdStandardDeliveryLine.loadInfo(sdl);
         if (sdlType.getDeliverySchemeCode() != null && !sdl.getDeliveryScheme().getCode().equals(sdlType.getDeliverySchemeCode())) {
             throw new RestPreconditionFailedException("CPL023");

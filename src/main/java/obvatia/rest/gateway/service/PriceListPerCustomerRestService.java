@@ -137,8 +137,7 @@ public class PriceListPerCustomerRestService extends GenericService {
     // validateDateInactive must run before it too, because it needs the inactive date.
     validatePriority(prlpc, prlpcType, cust);
     validateDateInactive(prlpcType.getDateInactive(), prlpc, prlpcDateActive);
-    boolean isMasterAccountInheritPriceList = false;
-    isMasterAccountInheritPriceList = pdCustomer.isMasterAccountInheritPriceList(cust.getID());
+    boolean isMasterAccountInheritPriceList = pdCustomer.isMasterAccountInheritPriceList(cust.getID());
     if (addMode) {
       checkLifeSpan(prlpc);
     }
@@ -158,8 +157,7 @@ public class PriceListPerCustomerRestService extends GenericService {
       throw new RestBadRequestException("GPL019");
     }
     if (prlpcType.getPriceListCode() != null && !addMode) {
-      boolean existsCombination = false;
-      existsCombination = pdPriceListPerCustomer
+      boolean existsCombination = pdPriceListPerCustomer
           .existsCustAndPriceTypeAndPriceListCodeCombination(cust.getID(), prlpcType.getPriceType(), generalPriceListID);
       if (!existsCombination) {
         throw new RestConflictException("PRC003");

@@ -45,12 +45,11 @@ public class AutomatedRouteDocumentGenerator implements MethodObject, IABSInject
 	@AbsTransactional(doCommit = true)
 	public void doRunForPutupDocsGeneration(List<Long> businessUnitIDs, Plant plant,   RouteControl routeControl,  long webServiceLogID ) throws ServerArchipelException {
 		// The business unit and workstation must be on the session before generation starts.
-		// Put-up runs pass 1 to generateRouteDocuments, and invoice runs pass 2.
 		setBusinessUnitOnSession(businessUnitIDs, plant);
 		setWorkstationOnSession(plant);
 
 		AutomatedRouteDocumentProcessing routeDocGenerationProcessing = Main.getBean(AutomatedRouteDocumentProcessing.class);
-		routeDocGenerationProcessing.generateRouteDocuments(plant,routeControl, 1, webServiceLogID);
+		routeDocGenerationProcessing.generateRouteDocuments(plant,routeControl, AutomatedRouteDocumentProcessing.PUT_UP_DOCUMENTS, webServiceLogID);
 		// if enabled in the settings, the delivery notes are finalized as well
 		
 		if(systemSettingsAndModulesMgr.getIntSettingValue("AUTOMATICPUTUPDOCFINALISE") == 1 ) {
@@ -65,7 +64,7 @@ public class AutomatedRouteDocumentGenerator implements MethodObject, IABSInject
 		setWorkstationOnSession(plant);
 
 		AutomatedRouteDocumentProcessing routeDocGenerationProcessing = Main.getBean(AutomatedRouteDocumentProcessing.class);
-		routeDocGenerationProcessing.generateRouteDocuments(plant, routeControl,  2, webServiceLogID);
+		routeDocGenerationProcessing.generateRouteDocuments(plant, routeControl,  AutomatedRouteDocumentProcessing.INVOICES, webServiceLogID);
 	}
 
 

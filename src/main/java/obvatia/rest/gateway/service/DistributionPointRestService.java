@@ -102,7 +102,7 @@ public class DistributionPointRestService extends GenericService {
      * Sentinel for "no later adjustment seen yet" in both validateQty methods. It equals
      * Integer.MAX_VALUE, which the on-site check also uses.
      */
-    private static final int MAX_INT = 2147483647;
+    private static final int MAX_INT = Integer.MAX_VALUE;
     private PDDistributionPointRest pdDistributionPointRest;
     private PDDistributionPoint pdDistributionPoint;
     private PDPlantDepartment pdPlantDepartment;

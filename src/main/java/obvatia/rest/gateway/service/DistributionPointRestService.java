@@ -1669,7 +1669,7 @@ public class DistributionPointRestService extends GenericService {
     /**
      * Null, zero or negative values fail with ABS004, as does any error while converting.
      */
-    private Date validateDate(final Long date) throws RestPreconditionFailedException {
+    Date validateDate(final Long date) throws RestPreconditionFailedException {
         Date finalDate = null;
         if (date == null || date <= 0L) {
             throw new RestPreconditionFailedException("ABS004");

@@ -78,17 +78,10 @@ public class RestServicesCommonMethods extends GenericService {
 	}
 
 	/**
-	 * A date of the form yyyyMMdd; null, zero, negative and values that are no date give ABS004.
+	 * A date of the form yyyyMMdd, checked as DistributionPointRestService checks it.
 	 */
 	public Date validateDate(Long date) throws RestPreconditionFailedException {
-		if (date == null || date <= 0) {
-			throw new RestPreconditionFailedException("ABS004");
-		}
-		try {
-			return Date.valueOf(ABSDateUtils.fromLongToLocalDate(date));
-		} catch (Exception e) {
-			throw new RestPreconditionFailedException("ABS004");
-		}
+		return distributionPointRestService.validateDate(date);
 	}
 
 	/**
